@@ -4,7 +4,7 @@ import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 
 public class CampFactory {
 
-    public static final String BASE_URL = "http://api.campapp.example/";
+    public static final String BASE_URL = System.getProperty("camp.base_url", "http://api.campapp.example/");
     public static final String BASE_API_URL = BASE_URL + "/user_api/";
 
     public static final String LINK_URL = "http://www.aboutsite.example/aboutus/";

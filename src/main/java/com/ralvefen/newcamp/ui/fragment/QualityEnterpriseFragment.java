@@ -353,7 +353,7 @@ public class QualityEnterpriseFragment extends BaseFragment implements BaseQuick
                                 banner.getViewPager().setPageTransformer(true, transforemer);
                             } catch (ClassNotFoundException e) {
                                 e.printStackTrace();
-                            } catch (InstantiationException e) {
+                            } catch (java.lang.InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();

@@ -1,0 +1,20 @@
+package com.ralvefen.newcamp.model;
+
+import java.util.List;
+
+/**
+ * The people the member invited.
+ */
+public class RecomSet {
+    public String page;
+    public String totalpage;
+    public List<Recom> list;
+
+    public static class Recom {
+        public String id;
+        public String name;
+        public String account;
+        /** "1" once the invited person has registered. */
+        public String status;
+    }
+}

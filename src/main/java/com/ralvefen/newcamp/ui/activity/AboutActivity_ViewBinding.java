@@ -1,0 +1,35 @@
+package com.ralvefen.newcamp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvefen.newcamp.R;
+import com.ralvefen.newcamp.view.TitleView;
+
+public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AboutActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TitleView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.webview = null;
+  }
+}

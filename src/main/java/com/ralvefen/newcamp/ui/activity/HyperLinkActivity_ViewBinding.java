@@ -1,0 +1,32 @@
+package com.ralvefen.newcamp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvefen.newcamp.R;
+
+public class HyperLinkActivity_ViewBinding<T extends HyperLinkActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HyperLinkActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webview = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.ralvefen.newcamp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MainActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mTabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", FragmentTabHost.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabHost = null;
+  }
+}

@@ -1,0 +1,127 @@
+package com.ralvefen.newcamp.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.ralvefen.newcamp.R;
+import com.ralvefen.newcamp.adapter.EnrollAdapter;
+import com.ralvefen.newcamp.model.EnrollBean;
+import com.ralvefen.newcamp.ui.activity.base.BaseSwipeActivity;
+import com.ralvefen.newcamp.utils.GsonUtils;
+import com.ralvefen.newcamp.view.TitleView;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.winds.libsly.view.ToastView;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Description: 我的成员 (the enrollments of the captain's team, paged)
+ */
+public class TeammateActivity extends BaseSwipeActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+    @BindView(R.id.title)
+    TitleView titleView;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    private EnrollAdapter adapter;
+    private int page = 0;
+    private int totalpage = 0;
+    TextView text;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_teammate;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        titleView.layout_left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        adapter = new EnrollAdapter(this);
+        adapter.setOnLoadMoreListener(this);
+        adapter.setEmptyView(getEmptyView());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(adapter);
+        getList(1, true);
+    }
+
+    private void getList(int page, final boolean isRefresh) {
+        request.getTeammateList(member.data.id, member.sign, member.timestamp, String.valueOf(page), "10", "1")
+                .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
+                    @Override
+                    public void onCompleted() {
+                        if (!isRefresh) {
+                            adapter.loadMoreComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        if (!isRefresh) {
+                            adapter.loadMoreFail();
+                        }
+                        setEmptyViewText("无网络或者网络质量较差");
+                        ToastView.showVerticalToastWithNoticeImage(TeammateActivity.this, "加载失败");
+                    }
+
+                    @Override
+                    public void onNext(JsonObject jsonObject) {
+                        setEmptyViewText("暂无成员记录");
+                        if (jsonObject != null && jsonObject.get("msg").getAsString().equals("success")) {
+                            EnrollBean.EnrollSet set = GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), EnrollBean.EnrollSet.class);
+                            totalpage = Integer.parseInt(set.totalpage);
+                            TeammateActivity.this.page = Integer.parseInt(set.page);
+                            if (isRefresh) {
+                                adapter.setNewData(set.list);
+                            } else {
+                                adapter.addData(set.list);
+                            }
+                        } else if (jsonObject != null) {
+                            showNoticeToast(jsonObject.get("tip").getAsString());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        if (totalpage > page) {
+            getList(page + 1, false);
+        } else {
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.loadMoreEnd();
+                }
+            });
+        }
+    }
+
+    protected void setEmptyViewText(String text) {
+        if (this.text != null) {
+            this.text.setText(text);
+        }
+    }
+
+    private View getEmptyView() {
+        View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
+        text = (TextView) view.findViewById(R.id.txt);
+        text.setText("加载中...");
+        return view;
+    }
+}

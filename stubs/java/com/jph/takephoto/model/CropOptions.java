@@ -1,0 +1,62 @@
+/* Stand-in (not the real library) for com.jph.takephoto.model.CropOptions of TakePhoto, which no registry serves:
+ * the aspect (centre crop) and the output size of a picked image. */
+package com.jph.takephoto.model;
+
+public class CropOptions {
+    private int aspectX, aspectY, outputX, outputY;
+    private boolean withOwnCrop;
+
+    public int getAspectX() {
+        return aspectX;
+    }
+
+    public int getAspectY() {
+        return aspectY;
+    }
+
+    public int getOutputX() {
+        return outputX;
+    }
+
+    public int getOutputY() {
+        return outputY;
+    }
+
+    /** Either way the stand-in crops in-process (centre crop); no crop screen is shown. */
+    public boolean isWithOwnCrop() {
+        return withOwnCrop;
+    }
+
+    public static class Builder {
+        private final CropOptions options = new CropOptions();
+
+        public Builder setAspectX(int aspectX) {
+            options.aspectX = aspectX;
+            return this;
+        }
+
+        public Builder setAspectY(int aspectY) {
+            options.aspectY = aspectY;
+            return this;
+        }
+
+        public Builder setOutputX(int outputX) {
+            options.outputX = outputX;
+            return this;
+        }
+
+        public Builder setOutputY(int outputY) {
+            options.outputY = outputY;
+            return this;
+        }
+
+        public Builder setWithOwnCrop(boolean withOwnCrop) {
+            options.withOwnCrop = withOwnCrop;
+            return this;
+        }
+
+        public CropOptions create() {
+            return options;
+        }
+    }
+}

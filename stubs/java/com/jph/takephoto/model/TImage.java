@@ -1,0 +1,22 @@
+/* Stand-in (not the real library) for com.jph.takephoto.model.TImage of TakePhoto, which no registry serves. */
+package com.jph.takephoto.model;
+
+public class TImage {
+    private final String originalPath;
+    private final String compressPath;
+
+    public TImage(String originalPath, String compressPath) {
+        this.originalPath = originalPath;
+        this.compressPath = compressPath;
+    }
+
+    /** The picked image: a file path, or the content Uri as text. */
+    public String getOriginalPath() {
+        return originalPath;
+    }
+
+    /** The cropped and compressed JPEG file; null when it was not made. */
+    public String getCompressPath() {
+        return compressPath;
+    }
+}

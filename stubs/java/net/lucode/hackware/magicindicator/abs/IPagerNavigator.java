@@ -1,0 +1,14 @@
+/* Stand-in (not the real library) for net.lucode.hackware.magicindicator.abs.IPagerNavigator, which no registry
+ * serves: what a MagicIndicator shows. */
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+    /** Called by MagicIndicator.setNavigator: build the views. */
+    void onAttachToMagicIndicator();
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}

@@ -1,0 +1,18 @@
+/* Stand-in (not the real library) for net.lucode.hackware.magicindicator.buildins.commonnavigator.abs
+ * .IPagerIndicator, which no registry serves: the mark drawn under the titles. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** Bounds of each title view, in the navigator's coordinates, after layout. */
+    void onPositionDataProvide(List<Rect> titleBounds);
+}
