@@ -93,7 +93,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** ids[0]: a page's dot, ids[1]: the current page's dot. */
     public ConvenientBanner setPageIndicator(int[] ids) {
         indicatorIds = ids;
         buildDots();

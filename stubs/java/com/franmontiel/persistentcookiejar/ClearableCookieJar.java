@@ -1,4 +1,3 @@
-// Stand-in for com.franmontiel.persistentcookiejar.ClearableCookieJar (library not served by any registry).
 package com.franmontiel.persistentcookiejar;
 
 import okhttp3.CookieJar;

@@ -1,5 +1,3 @@
-// Stand-in for com.jude.swipbackhelper.SwipeBackHelper (library not served by any registry): a swipe that starts
-// near the left edge and moves right past a third of the width finishes the activity.
 package com.jude.swipbackhelper;
 
 import android.app.Activity;
@@ -12,11 +10,9 @@ import android.widget.FrameLayout;
 
 public class SwipeBackHelper {
 
-    /** Nothing to prepare before the content exists; the edge watcher is put in place in onPostCreate. */
     public static void onCreate(Activity activity) {
     }
 
-    /** Moves the decor's content into an edge-swipe watcher. */
     public static void onPostCreate(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         if (decor.getChildCount() == 0 || decor.getChildAt(0) instanceof SwipeLayout) return;
@@ -28,7 +24,6 @@ public class SwipeBackHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** The watcher lives in the activity's own views, so nothing outlives it. */
     public static void onDestroy(Activity activity) {
     }
 

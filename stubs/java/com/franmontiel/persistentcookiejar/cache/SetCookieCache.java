@@ -1,5 +1,3 @@
-// Stand-in for com.franmontiel.persistentcookiejar.cache.SetCookieCache (library not served by any registry): the
-// jar's cookies in memory; a cookie replaces an earlier one with the same name, domain, path and flags.
 package com.franmontiel.persistentcookiejar.cache;
 
 import java.util.Collection;
@@ -23,7 +21,6 @@ public class SetCookieCache implements Iterable<Cookie> {
         return cookies.values().iterator();
     }
 
-    /** The identity of a cookie: a later one with the same key replaces it. */
     public static String key(Cookie cookie) {
         return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name()
                 + (cookie.hostOnly() ? "|hostOnly" : "");

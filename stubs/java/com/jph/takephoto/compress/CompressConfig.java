@@ -15,7 +15,6 @@ public class CompressConfig {
         return maxPixel;
     }
 
-    /** The picked original is never changed here; the compressed copy is always a new file. */
     public boolean isEnableReserveRaw() {
         return reserveRaw;
     }
@@ -23,13 +22,11 @@ public class CompressConfig {
     public static class Builder {
         private final CompressConfig config = new CompressConfig();
 
-        /** Largest size of the JPEG file, in bytes. */
         public Builder setMaxSize(int maxSize) {
             config.maxSize = maxSize;
             return this;
         }
 
-        /** Largest length of the longer side, in pixels. */
         public Builder setMaxPixel(int maxPixel) {
             config.maxPixel = maxPixel;
             return this;

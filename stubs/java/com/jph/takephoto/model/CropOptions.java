@@ -22,7 +22,6 @@ public class CropOptions {
         return outputY;
     }
 
-    /** Either way the stand-in crops in-process (centre crop); no crop screen is shown. */
     public boolean isWithOwnCrop() {
         return withOwnCrop;
     }

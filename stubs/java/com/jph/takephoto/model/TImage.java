@@ -10,12 +10,10 @@ public class TImage {
         this.compressPath = compressPath;
     }
 
-    /** The picked image: a file path, or the content Uri as text. */
     public String getOriginalPath() {
         return originalPath;
     }
 
-    /** The cropped and compressed JPEG file; null when it was not made. */
     public String getCompressPath() {
         return compressPath;
     }

@@ -1,4 +1,3 @@
-// Stand-in for com.winds.libsly.event.OnItemClickListener (library not served by any registry).
 package com.winds.libsly.event;
 
 import android.view.View;

@@ -1,10 +1,8 @@
-// Stand-in for com.winds.libsly.utils.FastBlurUtil (library not served by any registry): a box blur.
 package com.winds.libsly.utils;
 
 import android.graphics.Bitmap;
 
 public class FastBlurUtil {
-    /** Returns a blurred copy of the bitmap: a horizontal then a vertical box blur of the given radius. */
     public static Bitmap toBlur(Bitmap src, int radius) {
         int w = src.getWidth(), h = src.getHeight();
         int[] px = new int[w * h];
@@ -19,7 +17,6 @@ public class FastBlurUtil {
         return out;
     }
 
-    // Blurs `lines` lines of `len` pixels; step is the distance between neighbours, lineStep between lines.
     private static void pass(int[] in, int[] out, int len, int lines, int r, int step, int lineStep) {
         for (int l = 0; l < lines; l++) {
             int base = l * lineStep;

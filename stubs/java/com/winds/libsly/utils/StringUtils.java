@@ -1,8 +1,6 @@
-// Stand-in for com.winds.libsly.utils.StringUtils (library not served by any registry).
 package com.winds.libsly.utils;
 
 public class StringUtils {
-    /** Concatenates the string forms of the parts. */
     public static String join(Object... parts) {
         StringBuilder sb = new StringBuilder();
         for (Object p : parts) {

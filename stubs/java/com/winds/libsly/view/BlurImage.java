@@ -1,4 +1,3 @@
-// Stand-in for com.winds.libsly.view.BlurImage (library not served by any registry).
 package com.winds.libsly.view;
 
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import com.winds.libsly.utils.FastBlurUtil;
 
 public class BlurImage {
-    /** A blurred drawable of the bitmap. */
     public static Drawable BlurImages(Bitmap bitmap, Context context) {
         return new BitmapDrawable(context.getResources(), FastBlurUtil.toBlur(bitmap, 8));
     }

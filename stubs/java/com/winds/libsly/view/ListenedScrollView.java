@@ -1,5 +1,3 @@
-// Stand-in for com.winds.libsly.view.ListenedScrollView (library not served by any registry): a ScrollView that
-// reports scroll offsets, reaching the bottom, and its state (0 idle, 1 touch scroll, 2 fling).
 package com.winds.libsly.view;
 
 import android.content.Context;
@@ -24,7 +22,6 @@ public class ListenedScrollView extends ScrollView {
     private int state = SCROLL_STATE_IDLE;
     private int lastY = -1;
 
-    // Checks after a touch ends whether the view is still moving (fling) or has settled (idle).
     private final Runnable settleCheck = new Runnable() {
         @Override
         public void run() {

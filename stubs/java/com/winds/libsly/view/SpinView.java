@@ -1,4 +1,3 @@
-// Stand-in for com.winds.libsly.view.SpinView (library not served by any registry): a spinning arc while loading.
 package com.winds.libsly.view;
 
 import android.content.Context;
@@ -25,7 +24,6 @@ public class SpinView extends View {
         setDark(false);
     }
 
-    /** Dark arc for light backgrounds, else white. */
     public SpinView setDark(boolean dark) {
         paint.setColor(dark ? 0xFF555555 : 0xFFFFFFFF);
         invalidate();

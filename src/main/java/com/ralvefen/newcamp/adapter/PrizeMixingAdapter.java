@@ -51,7 +51,6 @@ public class PrizeMixingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
     }
 
-    /** Fills the grid row; the host overrides it. */
     public void onBindGridViewHolder(GridViewHolder holder, int position) {
     }
 

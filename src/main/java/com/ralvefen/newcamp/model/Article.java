@@ -8,11 +8,9 @@ public class Article implements Serializable {
     public String title;
     public String text;
     public String thumb;
-    /** Seconds since the epoch, as text. */
     public String createtime;
     public String view;
     public String ding;
-    /** Community posts (bbs): the poster's name and the replies. */
     public String name;
     public List<ReplyCont> replies;
 }

@@ -17,7 +17,6 @@ public class Member implements Serializable {
         public String name;
         public String account;
         public String avatar;
-        /** "1" is a team captain. */
         public String type;
         public String pen;
     }

@@ -14,7 +14,6 @@ public class RecomSet {
         public String id;
         public String name;
         public String account;
-        /** "1" once the invited person has registered. */
         public String status;
     }
 }

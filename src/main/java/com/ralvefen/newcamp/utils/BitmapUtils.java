@@ -9,7 +9,6 @@ import java.io.InputStream;
 
 public class BitmapUtils {
 
-    /** The file's bytes as Base64 (no line breaks); null when it cannot be read. */
     public static String bitmap2Base64(String path) {
         InputStream in = null;
         try {

@@ -79,7 +79,6 @@ public class ActionSheetDialog {
         return this;
     }
 
-    /** Adds an item; its listener gets the item's number, starting at 1. */
     public ActionSheetDialog addSheetItem(String text, SheetItemColor color, final OnSheetItemClickListener listener) {
         final int which = items.getChildCount() + 1;
         TextView item = new TextView(context);

@@ -39,7 +39,6 @@ public class NormalEditView extends LinearLayout {
         edit.setInputType(type);
     }
 
-    /** Focuses the field, puts the cursor at the end and shows the keyboard. */
     public void getFocus() {
         edit.requestFocus();
         edit.setSelection(edit.length());

@@ -40,7 +40,6 @@ public class SimpleEditView extends LinearLayout {
         return tv_flag.getText().toString().trim();
     }
 
-    /** false: the value is shown only (no edit mode, no arrow). */
     public void setEnable(boolean enable) {
         this.enable = enable;
         findViewById(R.id.sev_arrow).setVisibility(enable ? VISIBLE : INVISIBLE);
@@ -50,7 +49,6 @@ public class SimpleEditView extends LinearLayout {
         }
     }
 
-    /** Switches the value to edit mode: focusable, focused, cursor at the end. */
     public void performEditClick() {
         if (!enable) return;
         tv_flag.setFocusableInTouchMode(true);

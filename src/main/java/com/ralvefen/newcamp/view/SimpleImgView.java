@@ -32,7 +32,6 @@ public class SimpleImgView extends LinearLayout {
         count.setText(text);
     }
 
-    /** The first call shows the new count in the done state and returns true; later calls return false. */
     public boolean setStatus(String newCount) {
         if (done) return false;
         done = true;

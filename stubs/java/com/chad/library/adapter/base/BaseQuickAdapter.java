@@ -71,17 +71,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** The page asked for has arrived; the next footer bind asks for another. */
     public void loadMoreComplete() {
         setLoadState(LOAD_IDLE);
     }
 
-    /** No more pages: the footer shows the end text and asks no more. */
     public void loadMoreEnd() {
         setLoadState(LOAD_END);
     }
 
-    /** The page failed: the footer offers a retry on click. */
     public void loadMoreFail() {
         setLoadState(LOAD_FAIL);
     }
@@ -118,7 +115,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         animate = true;
     }
 
-    /** true: each row animates only the first time it is shown. */
     public void isFirstOnly(boolean firstOnly) {
         this.firstOnly = firstOnly;
     }
@@ -194,7 +190,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void setLoadState(int state) {
         loadState = state;
         if (recyclerView != null && recyclerView.isComputingLayout()) {
-            // called from inside a bind: redraw the footer once the layout pass is over
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -221,7 +216,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footer;
     }
 
-    /** Header and empty views live in a fresh frame per holder, so the same view can move to a new holder. */
     private View wrap(View view) {
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         ViewGroup.LayoutParams lp = view.getLayoutParams();

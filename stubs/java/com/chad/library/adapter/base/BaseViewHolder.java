@@ -13,7 +13,6 @@ import java.util.Set;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    /** Ids of the child views whose taps go to an OnItemChildClickListener. */
     private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
 
     public BaseViewHolder(View view) {

@@ -1,5 +1,3 @@
-// Stand-in for com.winds.libsly.view.lazy.LazyFragmentPagerAdapter (library not served by any registry): a pager
-// adapter over support Fragments that adds a Laziable fragment only when its page becomes the primary item.
 package com.winds.libsly.view.lazy;
 
 import android.support.v4.app.Fragment;
@@ -12,7 +10,6 @@ import android.view.ViewGroup;
 
 public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
 
-    /** Marks a fragment to be created only when its page is shown. */
     public interface Laziable {
     }
 

@@ -1,5 +1,3 @@
-// Stand-in for com.winds.libsly.view.refresh.NestedRefreshLayout (library not served by any registry): pull to
-// refresh, built on the support library's SwipeRefreshLayout.
 package com.winds.libsly.view.refresh;
 
 import android.content.Context;
@@ -29,7 +27,6 @@ public class NestedRefreshLayout extends SwipeRefreshLayout {
         });
     }
 
-    /** Ends the refresh indicator once the reload has answered. */
     public void refreshFinish() {
         setRefreshing(false);
     }

@@ -3,7 +3,6 @@
 package net.lucode.hackware.magicindicator.abs;
 
 public interface IPagerNavigator {
-    /** Called by MagicIndicator.setNavigator: build the views. */
     void onAttachToMagicIndicator();
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);

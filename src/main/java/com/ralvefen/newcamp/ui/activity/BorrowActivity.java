@@ -38,9 +38,6 @@ public class BorrowActivity extends BaseSwipeActivity implements View.OnClickLis
     @BindView(R.id.btn_confirm)
     Button btn_confirm;
     private BorrowAdapter adapter;
-    /**
-     * Data index of the picked account, -1 for none.
-     */
     private int checked = -1;
 
     @Override

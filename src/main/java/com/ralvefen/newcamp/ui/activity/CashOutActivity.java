@@ -44,9 +44,6 @@ public class CashOutActivity extends BaseSwipeActivity implements View.OnClickLi
     @BindView(R.id.btn_confirm)
     Button btn_confirm;
     private BorrowAdapter adapter;
-    /**
-     * Data index of the picked account, -1 for none.
-     */
     private int checked = -1;
 
     @Override
@@ -81,7 +78,6 @@ public class CashOutActivity extends BaseSwipeActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An account was added: reload the list, with no account picked.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             checked = -1;
             adapter.setChecked(-1);

@@ -82,7 +82,6 @@ public class CompanyDetailsActivity extends BaseSwipeActivity {
     }
 
     private void getCompanyDetails() {
-        // A guest asks with empty credentials; the answer then carries no followid.
         Observable<JsonObject> observable = member != null
                 ? request.getCompanyDetails(id, member.data.id, member.sign, member.timestamp)
                 : request.getCompanyDetails(id, "", "", "");
@@ -141,9 +140,6 @@ public class CompanyDetailsActivity extends BaseSwipeActivity {
         }
     }
 
-    /**
-     * Shows the server's tip; a successful follow change reloads the company to show its new state.
-     */
     private void send(Observable<JsonObject> observable, final boolean reload) {
         observable.compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -107,10 +107,6 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
                 });
     }
 
-    /**
-     * Cancels the enrollment at data index i; on success the row becomes status "-1" and loses
-     * its cancel button.
-     */
     private void cancelEnroll(final int i) {
         final EnrollBean bean = adapter.getItem(i);
         request.cancelEnroll(bean.id, member.data.id, member.sign, member.timestamp)

@@ -34,7 +34,6 @@ public class PrizeActivity extends BaseSwipeActivity {
             }
         });
         webview.getSettings().setJavaScriptEnabled(true);
-        // Pages the link opens stay in this WebView.
         webview.setWebViewClient(new WebViewClient());
         webview.loadUrl(getIntent().getStringExtra("link"));
     }

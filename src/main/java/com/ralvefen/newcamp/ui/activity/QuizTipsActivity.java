@@ -102,9 +102,6 @@ public class QuizTipsActivity extends BaseSwipeActivity {
         }
     }
 
-    /**
-     * The tip has been read: it is deleted, and the caller learns which row to drop.
-     */
     private void deleteNotice() {
         request.deleteNotice(getIntent().getStringExtra("id"), member.data.id, member.sign, member.timestamp)
                 .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))

@@ -17,7 +17,6 @@ public class JobFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        // The tab host re-creates this view on each return to the tab; the child is kept, so add it once.
         if (getChildFragmentManager().findFragmentById(R.id.job_container) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.job_container, QualityEnterpriseFragment.newInstance()).commit();
         }

@@ -100,7 +100,6 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         if (jsonObject.get("msg").getAsString().equals("success")) {
-                            // The raw answer is what AppConfig restores from on the next start.
                             CommonTools.savePreference(mActivity, "member", jsonObject.toString());
                             AppConfig.setMember(GsonUtils.parseGson(jsonObject, Member.class));
                             BusFactory.getInstance().post(new BusEvent(1));

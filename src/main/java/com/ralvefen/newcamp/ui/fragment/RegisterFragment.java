@@ -105,7 +105,6 @@ public class RegisterFragment extends BaseFragment {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         if (jsonObject.get("msg").getAsString().equals("success")) {
-                            // Kept the same way as a login: raw answer saved, member set, change announced.
                             CommonTools.savePreference(mActivity, "member", jsonObject.toString());
                             AppConfig.setMember(GsonUtils.parseGson(jsonObject, Member.class));
                             BusFactory.getInstance().post(new BusEvent(1));

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class OnItemChildClickListener extends TapListener {
-    /** A tap inside a child registered with BaseViewHolder.addOnClickListener; position is the data index. */
     public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override

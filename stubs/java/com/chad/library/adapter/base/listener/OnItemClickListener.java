@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class OnItemClickListener extends TapListener {
-    /** A tap on a data row; position is its data index. */
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override

@@ -10,12 +10,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/** Sees every touch of the RecyclerView (never intercepts) and reports single taps on data rows. */
 abstract class TapListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector detector;
     private RecyclerView recyclerView;
 
-    /** position is the data index (adapter position minus the header rows). */
     abstract void onRowTap(BaseQuickAdapter adapter, BaseViewHolder holder, int position, MotionEvent e);
 
     @Override
@@ -43,7 +41,6 @@ abstract class TapListener implements RecyclerView.OnItemTouchListener {
         onRowTap(adapter, (BaseViewHolder) recyclerView.getChildViewHolder(child), position, e);
     }
 
-    /** True when the touch (RecyclerView coordinates) lies inside view. */
     boolean hits(View view, MotionEvent e) {
         int[] rv = new int[2], v = new int[2];
         recyclerView.getLocationInWindow(rv);

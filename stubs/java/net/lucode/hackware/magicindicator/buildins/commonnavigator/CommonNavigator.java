@@ -27,7 +27,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
-    /** true: the titles share the width equally. */
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
     }

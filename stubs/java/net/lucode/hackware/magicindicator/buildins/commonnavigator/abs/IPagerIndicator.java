@@ -13,6 +13,5 @@ public interface IPagerIndicator {
 
     void onPageScrollStateChanged(int state);
 
-    /** Bounds of each title view, in the navigator's coordinates, after layout. */
     void onPositionDataProvide(List<Rect> titleBounds);
 }

@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** The line spans the title's width. */
     public static final int MODE_MATCH_EDGE = 0;
-    /** The line is lineWidth wide, centred under the title. */
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,7 +36,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    /** Only the first colour is used. */
     public void setColors(Integer... colors) {
         paint.setColor(colors[0]);
         invalidate();
