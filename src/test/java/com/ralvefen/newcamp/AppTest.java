@@ -6,11 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.ralvefen.newcamp.model.Member;
+import com.ralvefen.newcamp.utils.CommonTools;
+import com.ralvefen.newcamp.utils.GsonUtils;
+
 import campserver.CampServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +44,27 @@ public abstract class AppTest {
     @Before
     public void noMember() {
         AppConfig.setMember(null);
+    }
+
+    /** Signs in through the server's sms and login calls and keeps the member as LoginFragment does. */
+    public static Member signIn(String account) {
+        call("sms", "account=" + account);
+        String json = call("login", "account=" + account + "&sms=" + server.lastSms(account));
+        CommonTools.savePreference(RuntimeEnvironment.getApplication(), "member", json);
+        Member member = GsonUtils.parseGson(new JsonParser().parse(json).getAsJsonObject(), Member.class);
+        AppConfig.setMember(member);
+        return member;
+    }
+
+    /** A form POST to the stand-in server, answering its JSON text. */
+    public static String call(String path, String form) {
+        Request request = new Request.Builder().url(server.baseUrl() + "user_api/" + path)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try {
+            return new OkHttpClient().newCall(request).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until cond holds; the app's requests answer on background threads. */
