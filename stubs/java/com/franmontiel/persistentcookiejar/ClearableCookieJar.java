@@ -1,3 +1,4 @@
+// Stand-in for com.franmontiel.persistentcookiejar.ClearableCookieJar (library not served by any registry).
 package com.franmontiel.persistentcookiejar;
 
 import okhttp3.CookieJar;

@@ -1,3 +1,5 @@
+// Stand-in for com.franmontiel.persistentcookiejar.PersistentCookieJar (library not served by any registry): keeps
+// the cookies servers set in memory and in SharedPreferences, so a new jar sends them again; drops expired ones.
 package com.franmontiel.persistentcookiejar;
 
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;

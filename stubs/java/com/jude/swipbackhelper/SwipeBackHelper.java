@@ -1,3 +1,5 @@
+// Stand-in for com.jude.swipbackhelper.SwipeBackHelper (library not served by any registry): a swipe that starts
+// near the left edge and moves right past a third of the width finishes the activity.
 package com.jude.swipbackhelper;
 
 import android.app.Activity;

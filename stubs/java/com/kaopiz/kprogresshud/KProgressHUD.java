@@ -1,3 +1,5 @@
+// Stand-in for com.kaopiz.kprogresshud.KProgressHUD (library not served by any registry): a progress dialog with a
+// spinning ProgressBar and a label.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;

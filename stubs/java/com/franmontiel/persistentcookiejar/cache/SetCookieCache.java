@@ -1,3 +1,5 @@
+// Stand-in for com.franmontiel.persistentcookiejar.cache.SetCookieCache (library not served by any registry): the
+// jar's cookies in memory; a cookie replaces an earlier one with the same name, domain, path and flags.
 package com.franmontiel.persistentcookiejar.cache;
 
 import java.util.Collection;

@@ -1,3 +1,5 @@
+// Stand-in for com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor (library not served by
+// any registry): stores each cookie as its Set-Cookie text in SharedPreferences.
 package com.franmontiel.persistentcookiejar.persistence;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for com.winds.libsly.event.OnItemClickListener (library not served by any registry).
 package com.winds.libsly.event;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Stand-in for com.winds.libsly.utils.FastBlurUtil (library not served by any registry): a box blur.
 package com.winds.libsly.utils;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in for com.winds.libsly.utils.LogUtils (library not served by any registry): logs through android.util.Log.
 package com.winds.libsly.utils;
 
 import android.util.Log;

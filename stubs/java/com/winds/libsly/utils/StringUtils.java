@@ -1,3 +1,4 @@
+// Stand-in for com.winds.libsly.utils.StringUtils (library not served by any registry).
 package com.winds.libsly.utils;
 
 public class StringUtils {

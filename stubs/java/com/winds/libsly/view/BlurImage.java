@@ -1,3 +1,4 @@
+// Stand-in for com.winds.libsly.view.BlurImage (library not served by any registry).
 package com.winds.libsly.view;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for com.winds.libsly.view.ListenedScrollView (library not served by any registry): a ScrollView that
+// reports scroll offsets, reaching the bottom, and its state (0 idle, 1 touch scroll, 2 fling).
 package com.winds.libsly.view;
 
 import android.content.Context;

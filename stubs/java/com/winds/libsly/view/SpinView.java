@@ -1,3 +1,4 @@
+// Stand-in for com.winds.libsly.view.SpinView (library not served by any registry): a spinning arc while loading.
 package com.winds.libsly.view;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for com.winds.libsly.view.ToastView (library not served by any registry): short toasts, some with an icon.
 package com.winds.libsly.view;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in for com.winds.libsly.view.refresh.NestedRefreshLayout (library not served by any registry): pull to
+// refresh, built on the support library's SwipeRefreshLayout.
 package com.winds.libsly.view.refresh;
 
 import android.content.Context;
