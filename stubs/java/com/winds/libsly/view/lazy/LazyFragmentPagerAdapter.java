@@ -1,3 +1,5 @@
+// Stand-in for com.winds.libsly.view.lazy.LazyFragmentPagerAdapter (library not served by any registry): a pager
+// adapter over support Fragments that adds a Laziable fragment only when its page becomes the primary item.
 package com.winds.libsly.view.lazy;
 
 import android.support.v4.app.Fragment;
