@@ -17,6 +17,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,9 +43,16 @@ public abstract class AppTest {
         System.setProperty("camp.base_url", server.baseUrl());
     }
 
+    /**
+     * A fresh process: no member, and ButterKnife's click debouncer enabled again (the test before
+     * may have ended before its re-enabling post ran).
+     */
     @Before
-    public void noMember() {
+    public void freshProcess() throws Exception {
         AppConfig.setMember(null);
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in through the server's sms and login calls and keeps the member as LoginFragment does. */
