@@ -104,7 +104,7 @@ public class SignInTest extends AppTest {
 
         sendCode(a, account);
         type(a, R.id.et_code, server.lastSms(account));
-        click(a, R.id.btn_login);
+        click(a, R.id.btn_submit);
         waitFor("window closed", a::isFinishing);
         assertEquals(account, AppConfig.getMember().data.account);
         assertTrue(CommonTools.getPreference(a, "member", "").contains(AppConfig.getMember().sign));
@@ -115,7 +115,7 @@ public class SignInTest extends AppTest {
     @Test
     public void refusedSignInsShowTheReasonAndKeepTheWindow() throws Exception {
         LoginRegisterActivity a = window();
-        click(a, R.id.btn_login);
+        click(a, R.id.btn_submit);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);
         waitFor("no answer", () -> true);
@@ -125,14 +125,14 @@ public class SignInTest extends AppTest {
         register(account, "丙");
         sendCode(a, account);
         type(a, R.id.et_code, "x" + server.lastSms(account));
-        click(a, R.id.btn_login);
+        click(a, R.id.btn_submit);
         waitFor("tip", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         click(a, R.id.tsv_right);
         sendCode(a, account);
         type(a, R.id.et_name, "王");
         type(a, R.id.et_code, server.lastSms(account));
-        click(a, R.id.btn_register);
+        click(a, R.id.btn_submit);
         waitFor("tip", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
     }
@@ -146,7 +146,7 @@ public class SignInTest extends AppTest {
         type(a, R.id.et_name, "乙");
         type(a, R.id.et_code, server.lastSms(account));
         type(a, R.id.et_recmd, "13800000001");
-        click(a, R.id.btn_register);
+        click(a, R.id.btn_submit);
         waitFor("window closed", a::isFinishing);
         Member m = AppConfig.getMember();
         assertEquals("乙", m.data.name);

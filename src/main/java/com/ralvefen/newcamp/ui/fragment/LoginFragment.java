@@ -19,6 +19,7 @@ import com.ralvefen.newcamp.utils.GsonUtils;
 import com.trello.rxlifecycle.android.FragmentEvent;
 import com.winds.libsly.view.ToastView;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -41,7 +42,7 @@ public class LoginFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
     }
 
-    @OnClick({R.id.btn_send, R.id.btn_login})
+    @OnClick({R.id.btn_send, R.id.btn_submit})
     public void onClick(View v) {
         String account = et_account.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
@@ -52,8 +53,8 @@ public class LoginFragment extends BaseFragment {
             case R.id.btn_send:
                 getSms(account);
                 break;
-            case R.id.btn_login:
-                login(account, et_code.getText().toString().trim());
+            case R.id.btn_submit:
+                signIn(submit(account));
                 break;
         }
     }
@@ -83,8 +84,14 @@ public class LoginFragment extends BaseFragment {
                 });
     }
 
-    private void login(String account, String code) {
-        request.login(account, code).compose(this.<JsonObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+    /** The sign-in call this page makes; RegisterFragment registers instead. */
+    protected Observable<JsonObject> submit(String account) {
+        return request.login(account, et_code.getText().toString().trim());
+    }
+
+    /** A member answered by the server is kept, announced on the bus, and the window closes. */
+    private void signIn(Observable<JsonObject> call) {
+        call.compose(this.<JsonObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override

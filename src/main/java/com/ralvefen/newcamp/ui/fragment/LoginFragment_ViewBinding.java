@@ -16,7 +16,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
 
   private View viewBtnSend;
 
-  private View viewBtnLogin;
+  private View viewBtnSubmit;
 
   @UiThread
   public LoginFragment_ViewBinding(final T target, View source) {
@@ -33,8 +33,8 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
-    viewBtnLogin = view;
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+    viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
 
     viewBtnSend.setOnClickListener(null);
     viewBtnSend = null;
-    viewBtnLogin.setOnClickListener(null);
-    viewBtnLogin = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
   }
 }

@@ -1,38 +1,21 @@
 package com.ralvefen.newcamp.ui.fragment;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
-import com.ralvefen.newcamp.AppConfig;
 import com.ralvefen.newcamp.R;
-import com.ralvefen.newcamp.lib.BusFactory;
-import com.ralvefen.newcamp.model.BusEvent;
-import com.ralvefen.newcamp.model.Member;
-import com.ralvefen.newcamp.utils.CommonTools;
-import com.ralvefen.newcamp.utils.GsonUtils;
-import com.trello.rxlifecycle.android.FragmentEvent;
-import com.winds.libsly.view.ToastView;
 
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * Registration: account, name, the SMS code and an optional recommender's account.
  */
-public class RegisterFragment extends BaseFragment {
+public class RegisterFragment extends LoginFragment {
 
-    @BindView(R.id.et_account)
-    EditText et_account;
     @BindView(R.id.et_name)
     EditText et_name;
-    @BindView(R.id.et_code)
-    EditText et_code;
     @BindView(R.id.et_recmd)
     EditText et_recmd;
 
@@ -42,77 +25,8 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-    }
-
-    @OnClick({R.id.btn_send, R.id.btn_register})
-    public void onClick(View v) {
-        String account = et_account.getText().toString().trim();
-        if (TextUtils.isEmpty(account)) {
-            ToastView.showVerticalToastWithNoticeImage(mActivity, "请输入手机号");
-            return;
-        }
-        switch (v.getId()) {
-            case R.id.btn_send:
-                getSms(account);
-                break;
-            case R.id.btn_register:
-                register(account, et_name.getText().toString().trim(), et_code.getText().toString().trim(),
-                        et_recmd.getText().toString().trim());
-                break;
-        }
-    }
-
-    private void getSms(String account) {
-        request.getSms(account).compose(this.<JsonObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<JsonObject>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        ToastView.showVerticalToastWithNoticeImage(mActivity, "无网络或者网络质量较差");
-                    }
-
-                    @Override
-                    public void onNext(JsonObject jsonObject) {
-                        if (jsonObject.get("msg").getAsString().equals("success")) {
-                            ToastView.showVerticalToast(mActivity, jsonObject.get("tip").getAsString(), R.drawable.ic_success);
-                        } else {
-                            ToastView.showVerticalToastWithNoticeImage(mActivity, jsonObject.get("tip").getAsString());
-                        }
-                    }
-                });
-    }
-
-    private void register(String account, String name, String code, String recmd) {
-        request.register(account, name, code, recmd).compose(this.<JsonObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<JsonObject>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        ToastView.showVerticalToastWithNoticeImage(mActivity, "无网络或者网络质量较差");
-                    }
-
-                    @Override
-                    public void onNext(JsonObject jsonObject) {
-                        if (jsonObject.get("msg").getAsString().equals("success")) {
-                            CommonTools.savePreference(mActivity, "member", jsonObject.toString());
-                            AppConfig.setMember(GsonUtils.parseGson(jsonObject, Member.class));
-                            BusFactory.getInstance().post(new BusEvent(1));
-                            mActivity.finish();
-                        } else {
-                            ToastView.showVerticalToastWithNoticeImage(mActivity, jsonObject.get("tip").getAsString());
-                        }
-                    }
-                });
+    protected Observable<JsonObject> submit(String account) {
+        return request.register(account, et_name.getText().toString().trim(), et_code.getText().toString().trim(),
+                et_recmd.getText().toString().trim());
     }
 }
