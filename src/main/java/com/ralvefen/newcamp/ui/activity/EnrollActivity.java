@@ -21,6 +21,7 @@ import com.ralvefen.newcamp.view.TitleView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.winds.libsly.view.ToastView;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -66,8 +67,17 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
         getList(1, true);
     }
 
+    /** The records this screen lists: the member's own enrollments. */
+    protected Observable<JsonObject> list(String page) {
+        return request.getRecorList(member.data.id, member.sign, member.timestamp, page, "10", null, null);
+    }
+
+    protected String emptyText() {
+        return "暂无报名";
+    }
+
     private void getList(int page, final boolean isRefresh) {
-        request.getRecorList(member.data.id, member.sign, member.timestamp, String.valueOf(page), "10", null, null)
+        list(String.valueOf(page))
                 .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
@@ -90,7 +100,7 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
-                        setEmptyViewText("暂无报名");
+                        setEmptyViewText(emptyText());
                         if (jsonObject != null && jsonObject.get("msg").getAsString().equals("success")) {
                             EnrollBean.EnrollSet set = GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), EnrollBean.EnrollSet.class);
                             totalpage = Integer.parseInt(set.totalpage);
@@ -107,7 +117,7 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
                 });
     }
 
-    private void cancelEnroll(final int i) {
+    protected void cancelEnroll(final int i) {
         final EnrollBean bean = adapter.getItem(i);
         request.cancelEnroll(bean.id, member.data.id, member.sign, member.timestamp)
                 .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))

@@ -1,40 +1,14 @@
 package com.ralvefen.newcamp.ui.activity;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.BindView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ralvefen.newcamp.R;
-import com.ralvefen.newcamp.adapter.EnrollAdapter;
-import com.ralvefen.newcamp.model.EnrollBean;
-import com.ralvefen.newcamp.ui.activity.base.BaseSwipeActivity;
-import com.ralvefen.newcamp.utils.GsonUtils;
-import com.ralvefen.newcamp.view.TitleView;
-import com.trello.rxlifecycle.android.ActivityEvent;
-import com.winds.libsly.view.ToastView;
 
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * Description: 我的成员 (the enrollments of the captain's team, paged)
  */
-public class TeammateActivity extends BaseSwipeActivity implements BaseQuickAdapter.RequestLoadMoreListener {
-    @BindView(R.id.title)
-    TitleView titleView;
-    @BindView(R.id.mRecyclerView)
-    RecyclerView mRecyclerView;
-    private EnrollAdapter adapter;
-    private int page = 0;
-    private int totalpage = 0;
-    TextView text;
+public class TeammateActivity extends EnrollActivity {
 
     @Override
     protected int getLayoutResId() {
@@ -42,86 +16,17 @@ public class TeammateActivity extends BaseSwipeActivity implements BaseQuickAdap
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        titleView.layout_left.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        adapter = new EnrollAdapter(this);
-        adapter.setOnLoadMoreListener(this);
-        adapter.setEmptyView(getEmptyView());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(adapter);
-        getList(1, true);
-    }
-
-    private void getList(int page, final boolean isRefresh) {
-        request.getTeammateList(member.data.id, member.sign, member.timestamp, String.valueOf(page), "10", "1")
-                .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<JsonObject>() {
-                    @Override
-                    public void onCompleted() {
-                        if (!isRefresh) {
-                            adapter.loadMoreComplete();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        if (!isRefresh) {
-                            adapter.loadMoreFail();
-                        }
-                        setEmptyViewText("无网络或者网络质量较差");
-                        ToastView.showVerticalToastWithNoticeImage(TeammateActivity.this, "加载失败");
-                    }
-
-                    @Override
-                    public void onNext(JsonObject jsonObject) {
-                        setEmptyViewText("暂无成员记录");
-                        if (jsonObject != null && jsonObject.get("msg").getAsString().equals("success")) {
-                            EnrollBean.EnrollSet set = GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), EnrollBean.EnrollSet.class);
-                            totalpage = Integer.parseInt(set.totalpage);
-                            TeammateActivity.this.page = Integer.parseInt(set.page);
-                            if (isRefresh) {
-                                adapter.setNewData(set.list);
-                            } else {
-                                adapter.addData(set.list);
-                            }
-                        } else if (jsonObject != null) {
-                            showNoticeToast(jsonObject.get("tip").getAsString());
-                        }
-                    }
-                });
+    protected Observable<JsonObject> list(String page) {
+        return request.getTeammateList(member.data.id, member.sign, member.timestamp, page, "10", "1");
     }
 
     @Override
-    public void onLoadMoreRequested() {
-        if (totalpage > page) {
-            getList(page + 1, false);
-        } else {
-            mRecyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    adapter.loadMoreEnd();
-                }
-            });
-        }
+    protected String emptyText() {
+        return "暂无成员记录";
     }
 
-    protected void setEmptyViewText(String text) {
-        if (this.text != null) {
-            this.text.setText(text);
-        }
-    }
-
-    private View getEmptyView() {
-        View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        text = (TextView) view.findViewById(R.id.txt);
-        text.setText("加载中...");
-        return view;
+    /** The team's records are not the captain's to cancel. */
+    @Override
+    protected void cancelEnroll(int i) {
     }
 }
