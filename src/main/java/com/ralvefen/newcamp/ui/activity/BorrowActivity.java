@@ -37,8 +37,8 @@ public class BorrowActivity extends BaseSwipeActivity implements View.OnClickLis
     EditText et_money;
     @BindView(R.id.btn_confirm)
     Button btn_confirm;
-    private BorrowAdapter adapter;
-    private int checked = -1;
+    BorrowAdapter adapter;
+    int checked = -1;
 
     @Override
     protected int getLayoutResId() {
@@ -67,7 +67,7 @@ public class BorrowActivity extends BaseSwipeActivity implements View.OnClickLis
         getCashList();
     }
 
-    private void getCashList() {
+    void getCashList() {
         request.getCashList(member.data.id, member.sign, member.timestamp, "1", "20")
                 .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,15 +98,20 @@ public class BorrowActivity extends BaseSwipeActivity implements View.OnClickLis
     public void onClick(View view) {
         String money = et_money.getText().toString().trim();
         if (checked == -1) {
-            showNoticeToast("请选择借款账户");
+            showNoticeToast("请选择" + kind() + "账户");
         } else if (TextUtils.isEmpty(money)) {
-            showNoticeToast("请输入借款金额");
+            showNoticeToast("请输入" + kind() + "金额");
         } else {
-            borrowMoney(adapter.getItem(checked).id, money);
+            submit(adapter.getItem(checked).id, money);
         }
     }
 
-    private void borrowMoney(String bankid, String money) {
+    /** What the amount is for: a loan here, a cash-out in CashOutActivity. */
+    protected String kind() {
+        return "借款";
+    }
+
+    protected void submit(String bankid, String money) {
         hud.setLabel("正在提交").show();
         request.borrowMoney(member.data.id, member.sign, member.timestamp, bankid, money)
                 .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))

@@ -2,25 +2,13 @@ package com.ralvefen.newcamp.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.JsonObject;
 import com.ralvefen.newcamp.R;
-import com.ralvefen.newcamp.adapter.BorrowAdapter;
-import com.ralvefen.newcamp.model.MaterialSet;
-import com.ralvefen.newcamp.ui.activity.base.BaseSwipeActivity;
-import com.ralvefen.newcamp.utils.GsonUtils;
-import com.ralvefen.newcamp.view.TitleView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.winds.libsly.view.ToastView;
 
@@ -30,21 +18,11 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Description: 我的提现 (balance, accounts, add account, cash_add)
  */
-public class CashOutActivity extends BaseSwipeActivity implements View.OnClickListener {
-    @BindView(R.id.title)
-    TitleView titleView;
-    @BindView(R.id.mRecyclerView)
-    RecyclerView mRecyclerView;
-    @BindView(R.id.et_money)
-    EditText et_money;
+public class CashOutActivity extends BorrowActivity {
     @BindView(R.id.tv_money)
     TextView tv_money;
     @BindView(R.id.tv_add)
     TextView tv_add;
-    @BindView(R.id.btn_confirm)
-    Button btn_confirm;
-    private BorrowAdapter adapter;
-    private int checked = -1;
 
     @Override
     protected int getLayoutResId() {
@@ -53,26 +31,9 @@ public class CashOutActivity extends BaseSwipeActivity implements View.OnClickLi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleView.layout_left.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        adapter = new BorrowAdapter();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                checked = i;
-                adapter.setChecked(i);
-            }
-        });
-        btn_confirm.setOnClickListener(this);
+        super.initView(savedInstanceState);
         tv_add.setOnClickListener(this);
         getCashMoney();
-        getCashList();
     }
 
     @Override
@@ -111,50 +72,22 @@ public class CashOutActivity extends BaseSwipeActivity implements View.OnClickLi
                 });
     }
 
-    private void getCashList() {
-        request.getCashList(member.data.id, member.sign, member.timestamp, "1", "20")
-                .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<JsonObject>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        showNoticeToast("无网络或者网络质量较差");
-                    }
-
-                    @Override
-                    public void onNext(JsonObject jsonObject) {
-                        if (jsonObject.get("msg").getAsString().equals("success")) {
-                            MaterialSet set = GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), MaterialSet.class);
-                            adapter.setNewData(set.list);
-                        } else {
-                            showNoticeToast(jsonObject.get("tip").getAsString());
-                        }
-                    }
-                });
-    }
-
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_add) {
             startActivityForResult(new Intent(this, AdditionActivity.class), 100);
-            return;
-        }
-        String money = et_money.getText().toString().trim();
-        if (checked == -1) {
-            showNoticeToast("请选择提现账户");
-        } else if (TextUtils.isEmpty(money)) {
-            showNoticeToast("请输入提现金额");
         } else {
-            addCash(money, adapter.getItem(checked).id);
+            super.onClick(view);
         }
     }
 
-    private void addCash(String money, String bankid) {
+    @Override
+    protected String kind() {
+        return "提现";
+    }
+
+    @Override
+    protected void submit(String bankid, String money) {
         hud.setLabel("正在提交").show();
         request.getAddCash(member.data.id, member.sign, member.timestamp, money, bankid)
                 .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))

@@ -1,46 +1,28 @@
 package com.ralvefen.newcamp.ui.activity;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralvefen.newcamp.R;
-import com.ralvefen.newcamp.view.TitleView;
 
-public class CashOutActivity_ViewBinding<T extends CashOutActivity> implements Unbinder {
-  protected T target;
-
+public class CashOutActivity_ViewBinding<T extends CashOutActivity> extends BorrowActivity_ViewBinding<T> {
   @UiThread
   public CashOutActivity_ViewBinding(T target, View source) {
-    this.target = target;
+    super(target, source);
 
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TitleView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.et_money = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_money'", EditText.class);
     target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
     target.tv_add = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tv_add'", TextView.class);
-    target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     T target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    super.unbind();
 
-    target.titleView = null;
-    target.mRecyclerView = null;
-    target.et_money = null;
     target.tv_money = null;
     target.tv_add = null;
-    target.btn_confirm = null;
   }
 }
