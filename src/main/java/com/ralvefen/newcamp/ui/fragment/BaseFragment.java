@@ -47,8 +47,13 @@ public abstract class BaseFragment extends RxFragment {
         BusFactory.getInstance().register(this);
         request = CampFactory.getRequestSingleton();
         member = AppConfig.getMember();
-        initView(view, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view, savedInstanceState);
     }
 
     @Override
