@@ -124,6 +124,13 @@ public class JobTabTest extends AppTest {
         waitFor("banner reloaded", () -> pager.getAdapter() != pages);
         tapRow(main, 1);
         assertEquals("2", next(main, CompanyDetailsActivity.class).getStringExtra("id"));
+        var host = (android.widget.TabHost) main.findViewById(android.R.id.tabhost);
+        for (String tag : new String[]{"keeper", "me", "job"}) {
+            host.setCurrentTabByTag(tag);
+            idle();
+        }
+        waitRows(main, 10);
+        waitFor("banner again", () -> banner(main).getAdapter().getCount() == 3);
     }
 
     @Test
@@ -182,7 +189,8 @@ public class JobTabTest extends AppTest {
     @Test
     public void companyFollowUnfollowEnrollAndGuest() {
         var details = CompanyDetailsActivity.getIntent(getApplication(), "5", 1);
-        var guest = open(CompanyDetailsActivity.class, details);
+        var guestPage = Robolectric.buildActivity(CompanyDetailsActivity.class, details).setup();
+        var guest = guestPage.get();
         waitFor("company", () -> texts(guest).contains("立信纺织"));
         guest.findViewById(R.id.tv_follow).performClick();
         next(guest, LoginRegisterActivity.class);
@@ -199,8 +207,11 @@ public class JobTabTest extends AppTest {
         waitFor("followed", () -> follow.getText().toString().equals("已关注"));
         assertTrue(call(follows, "").contains("立信纺织"));
         idle();
-        follow.performClick();
-        waitFor("unfollowed", () -> follow.getText().toString().equals("关注"));
+        TextView guestFollow = guest.findViewById(R.id.tv_follow); // back from signing in: the member's state
+        guestPage.pause().resume();
+        waitFor("member's follow", () -> guestFollow.getText().toString().equals("已关注"));
+        guestFollow.performClick();
+        waitFor("unfollowed", () -> guestFollow.getText().toString().equals("关注"));
         assertFalse(call(follows, "").contains("立信纺织"));
         idle();
         d.findViewById(R.id.tv_enroll).performClick();

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.ralvefen.newcamp.R;
 import com.ralvefen.newcamp.adapter.CompanyDetailsAdapter;
 import com.ralvefen.newcamp.model.Company;
+import com.ralvefen.newcamp.model.Member;
 import com.ralvefen.newcamp.ui.activity.base.BaseSwipeActivity;
 import com.ralvefen.newcamp.utils.GsonUtils;
 import com.ralvefen.newcamp.utils.StringUtils;
@@ -79,6 +80,16 @@ public class CompanyDetailsActivity extends BaseSwipeActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         getCompanyDetails();
+    }
+
+    @Override
+    protected void onResume() {
+        Member old = member;
+        super.onResume();
+        // Back from signing in (or another member): the follow state is that member's.
+        if (member != old) {
+            getCompanyDetails();
+        }
     }
 
     private void getCompanyDetails() {
