@@ -194,7 +194,9 @@ public class MeTabTest extends AppTest {
         assertTrue(call("history" + q(m), "status=0").contains("\"list\":[]"));
 
         signIn("13800000001");
-        has(texts(list(start(TeammateActivity.class), 2)), "新源食品", "富华电子厂");
+        List<String> team = texts(list(start(TeammateActivity.class), 2));
+        has(team, "新源食品", "富华电子厂");
+        assertFalse(team.contains("取消报名")); // 富华电子厂 of 李小明 is status "0"; not the captain's to cancel
     }
 
     /** The device's media provider, as far as a camera intent with a file output needs it. */

@@ -51,7 +51,7 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
                 onBackPressed();
             }
         });
-        adapter = new EnrollAdapter(this);
+        adapter = newAdapter();
         adapter.setOnLoadMoreListener(this);
         adapter.setEmptyView(getEmptyView());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -65,6 +65,10 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
             }
         });
         getList(1, true);
+    }
+
+    protected EnrollAdapter newAdapter() {
+        return new EnrollAdapter(this);
     }
 
     /** The records this screen lists: the member's own enrollments. */

@@ -2,6 +2,8 @@ package com.ralvefen.newcamp.ui.activity;
 
 import com.google.gson.JsonObject;
 import com.ralvefen.newcamp.R;
+import com.ralvefen.newcamp.adapter.EnrollAdapter;
+import com.ralvefen.newcamp.model.EnrollBean;
 
 import rx.Observable;
 
@@ -25,8 +27,15 @@ public class TeammateActivity extends EnrollActivity {
         return "暂无成员记录";
     }
 
-    /** The team's records are not the captain's to cancel. */
+    /** The team's records are not the captain's to cancel: their rows offer no 取消报名. */
     @Override
-    protected void cancelEnroll(int i) {
+    protected EnrollAdapter newAdapter() {
+        return new EnrollAdapter(this) {
+            @Override
+            protected void convert(EnrollHolder holder, EnrollBean bean) {
+                super.convert(holder, bean);
+                holder.setVisible(R.id.tv_cancel, false);
+            }
+        };
     }
 }
