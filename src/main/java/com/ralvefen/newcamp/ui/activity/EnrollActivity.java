@@ -121,7 +121,7 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
                 });
     }
 
-    protected void cancelEnroll(final int i) {
+    private void cancelEnroll(final int i) {
         final EnrollBean bean = adapter.getItem(i);
         request.cancelEnroll(bean.id, member.data.id, member.sign, member.timestamp)
                 .compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
