@@ -31,8 +31,8 @@ public class CampGlideModule implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // The disk cache uses the same external folder as saved images.
-        final File cacheDir = new File(DEFAULT_SAVE_IMAGE_PATH);
+        // The disk cache has a folder of its own: clearing it deletes the folder's whole contents.
+        final File cacheDir = new File(context.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
         builder.setDiskCache(new DiskCache.Factory() {
             @Override
             public DiskCache build() {

@@ -91,6 +91,9 @@ public class ArticleTest extends AppTest {
         assertTrue(texts(d).contains("" + (ding + 1)));
         waitFor("ding sent", () -> call("news/30", "").contains("\"ding\":\"" + (ding + 1) + "\""));
         assertEquals(1, Collections.frequency(calls, "setDingNews"));
+        var byArticle = open(ArticleDetailsActivity.class, ArticleDetailsActivity.getIntent(getApplication(),
+                com.ralvefen.newcamp.utils.GsonUtils.parseGson(a, com.ralvefen.newcamp.model.Article.class)));
+        waitFor("article by object", () -> texts(byArticle).contains("职场沟通技巧"));
     }
 
     @Test

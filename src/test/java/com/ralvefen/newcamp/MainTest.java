@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.ManifestParser;
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.List;
 
 import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.*;
@@ -180,22 +182,28 @@ public class MainTest extends AppTest {
         Glide glide = Glide.get(app);
         assertEquals(10 * 1024 * 1024, ((LruResourceCache) field(glide, "memoryCache")).getMaxSize());
         Object disk = field(field(field(glide, "engine"), "diskCacheProvider"), "factory");
-        Object cache = ((com.bumptech.glide.load.engine.cache.DiskCache.Factory) disk).build();
-        assertEquals(new File(CampGlideModule.DEFAULT_SAVE_IMAGE_PATH), field(cache, "directory"));
+        DiskCache cache = ((DiskCache.Factory) disk).build();
+        assertEquals(DiskCache.Factory.DEFAULT_DISK_CACHE_DIR, ((File) field(cache, "directory")).getName());
         assertEquals(100 * 1024 * 1024, field(cache, "maxSize"));
+        File saved = new File(CampGlideModule.DEFAULT_SAVE_IMAGE_PATH, "saved.png");
+        saved.getParentFile().mkdirs();
+        assertTrue(saved.createNewFile());
+        cache.clear();
+        assertTrue(saved.exists());
     }
 
     @Test
-    public void sessionCookieKeptAcrossRequestsAndNewJar() throws Exception {
+    public void sessionCookieInTheServicesJar() throws Exception {
         for (String f : new String[]{"request", "cookieJar"}) { // a fresh process: singletons on this test's app
             Field s = CampFactory.class.getDeclaredField(f);
             s.setAccessible(true);
             s.set(null, null);
         }
+        CookieJar jar = CampFactory.getCookieJarSingleton();
         join("13900003003");
         CampFactory.getRequestSingleton().getSms("13900003003").toBlocking().first();
         CampFactory.getRequestSingleton().login("13900003003", server.lastSms("13900003003")).toBlocking().first();
-        List<Cookie> cookies = CampFactory.getCookieJarSingleton().loadForRequest(HttpUrl.parse(CampFactory.BASE_API_URL + "news"));
+        List<Cookie> cookies = jar.loadForRequest(HttpUrl.parse(CampFactory.BASE_API_URL + "news"));
         assertEquals(1, cookies.size());
         assertEquals("SESSION", cookies.get(0).name());
     }

@@ -13,15 +13,21 @@ import android.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvefen.newcamp.lib.*;
 import com.ralvefen.newcamp.model.Member;
 import com.ralvefen.newcamp.ui.activity.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.*;
+
+import rx.Observable;
 
 import static android.provider.MediaStore.*;
 import static org.junit.Assert.*;
@@ -139,8 +145,44 @@ public class MeTabTest extends AppTest {
         assertEquals("300x300", img.getWidth() + "x" + img.getHeight());
     }
 
+    /** Puts a service whose edit calls answer a failure, as the server may, in the factory; answers the real one. */
+    static CampService failEdits() throws Exception {
+        CampService real = CampFactory.getRequestSingleton();
+        JsonObject fail = new JsonParser().parse("{msg:fail,tip:'修改失败'}").getAsJsonObject();
+        ArticleTest.set(Proxy.newProxyInstance(CampService.class.getClassLoader(), new Class[]{CampService.class},
+                (p, m, a) -> m.getName().startsWith("edit") ? Observable.just(fail) : m.invoke(real, a)));
+        return real;
+    }
+
+    /** Taps twice on a screen whose saves fail: the second still has a member to send. */
+    static void failTwice(org.junit.function.ThrowingRunnable save) throws Throwable {
+        Member before = AppConfig.getMember();
+        for (int i = 0; i < 2; i++) {
+            int shown = ShadowToast.shownToastCount();
+            save.run();
+            waitFor("toast", () -> ShadowToast.shownToastCount() > shown);
+            assertEquals("修改失败", toast());
+        }
+        assertSame(before, AppConfig.getMember());
+    }
+
     @Test
-    public void userInfo1SavesPenAloneOrWithAvatar() throws Exception {
+    public void userInfoKeepsMemberWhenUploadFailsAndLetsGoOnLeaving() throws Throwable {
+        fresh("13900007006", "");
+        CampService real = failEdits();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        ArticleTest.set(real);
+        failTwice(() -> pick(c.get()));
+        pick(c.get());
+        int shown = ShadowToast.shownToastCount();
+        c.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void userInfo1SavesPenAloneOrWithAvatar() throws Throwable {
         fresh("13900007003", "");
         UserInfoActivity_1 u = start(UserInfoActivity_1.class);
         EditText name = u.findViewById(R.id.sev_flag);
@@ -156,6 +198,10 @@ public class MeTabTest extends AppTest {
         save.performClick();
         waitFor("pen and avatar", () -> "七七".equals(AppConfig.getMember().data.pen));
         assertFalse(AppConfig.getMember().data.avatar.isEmpty());
+        CampService real = failEdits();
+        View failing = start(UserInfoActivity_1.class).findViewById(R.id.title_right_txt);
+        ArticleTest.set(real);
+        failTwice(failing::performClick);
     }
 
     static RecyclerView list(Activity a, int n) {

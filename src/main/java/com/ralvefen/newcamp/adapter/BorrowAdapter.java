@@ -35,10 +35,10 @@ public class BorrowAdapter extends BaseQuickAdapter<MaterialSet.Material, BaseVi
                 // Masking only applies above 10 characters. For a 16-character card, characters 5
                 // to 11 (7 characters) become "****", leaving the first 5 and last 4.
                 if (!TextUtils.isEmpty(item.card) && item.card.length() > 10) {
-                    String substring = item.card.substring(5, item.card.length() - 4);
+                    String masked = item.card.substring(0, 5) + "****" + item.card.substring(item.card.length() - 4);
                     // "\b" is the backspace character, used here as the separator between name and
                     // card.
-                    helper.setText(R.id.txt, String.format("%s\b\b%s", item.name, item.card.replaceAll(substring, "****")));
+                    helper.setText(R.id.txt, String.format("%s\b\b%s", item.name, masked));
                 } else
                     helper.setText(R.id.txt, String.format("%s\b\b%s", item.name, item.card));
                 break;

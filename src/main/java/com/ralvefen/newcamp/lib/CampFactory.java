@@ -5,20 +5,22 @@ import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 public class CampFactory {
 
     public static final String BASE_URL = System.getProperty("camp.base_url", "http://api.campapp.example/");
-    public static final String BASE_API_URL = BASE_URL + "/user_api/";
+    public static final String BASE_API_URL = BASE_URL + "user_api/";
 
     public static final String LINK_URL = "http://www.aboutsite.example/aboutus/";
 
     public static final boolean isDebug = true;
 
-    private static CampService request;
-    private static ClearableCookieJar cookieJar;
+    private static volatile CampService request;
+    private static volatile ClearableCookieJar cookieJar;
 
     public static CampService getRequestSingleton() {
         if (request == null) {
             synchronized (CampFactory.class) {
                 if (request == null) {
-                    request = new CampRetrofit().getCampService();
+                    CampRetrofit retrofit = new CampRetrofit();
+                    cookieJar = retrofit.getCookieJar();
+                    request = retrofit.getCampService();
                 }
             }
         }
@@ -30,7 +32,7 @@ public class CampFactory {
         if (cookieJar == null) {
             synchronized (CampFactory.class) {
                 if (cookieJar == null) {
-                    cookieJar = new CampRetrofit().getCookieJar();
+                    getRequestSingleton(); // the service's own jar
                 }
             }
         }

@@ -64,6 +64,7 @@ public class ArticleDetailsActivity extends BaseClueActivity implements View.OnC
     public static Intent getIntent(Context context, Article article) {
         Intent it = new Intent(context, ArticleDetailsActivity.class);
         it.putExtra("article", article);
+        it.putExtra("id", article.id);
         return it;
     }
 
@@ -184,7 +185,9 @@ public class ArticleDetailsActivity extends BaseClueActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The like was not recorded: show the count from before it again.
+                        siv_zan.setText(article.ding);
+                        showNoticeToast("点赞失败");
                     }
 
                     @Override
@@ -213,7 +216,7 @@ public class ArticleDetailsActivity extends BaseClueActivity implements View.OnC
                 .map(new Func1<JsonObject, ArticleSet>() {
                     @Override
                     public ArticleSet call(JsonObject jsonObject) {
-                        LogPlus.e(jsonObject.get("data").getAsJsonObject() + "");
+                        LogPlus.e(jsonObject.get("data") + "");
                         // Only msg "success" yields an ArticleSet. Any other reply maps to null,
                         // which onNext skips.
                         if (jsonObject != null && jsonObject.get("msg").getAsString().equals("success")) {

@@ -68,7 +68,8 @@ public class NewsActivity extends BaseSwipeActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            showNoticeToast("加载失败");
                         }
 
                         @Override

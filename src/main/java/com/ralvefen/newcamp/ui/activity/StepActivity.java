@@ -10,7 +10,7 @@ import com.ralvefen.newcamp.ui.activity.base.BaseSwipeActivity;
 import com.ralvefen.newcamp.view.TitleView;
 
 /**
- * Description: 步骤. Only MeFragment_1 names it, which never wires its rows: a title bar with back.
+ * Description: 步骤, opened by MeFragment_1's about row: a title bar with back.
  */
 public class StepActivity extends BaseSwipeActivity {
     @BindView(R.id.title)

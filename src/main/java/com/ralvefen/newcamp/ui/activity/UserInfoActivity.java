@@ -38,6 +38,7 @@ import java.io.File;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -63,12 +64,13 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
     private KProgressHUD hud;
 
     private String path;
+    private Subscription subscription;
 
     /**
      * Puts the member under the key "member". onCreate reads the member from AppConfig, not from
      * this extra.
      */
-    public Intent getIntent(Context context, Member member) {
+    public static Intent getIntent(Context context, Member member) {
         Intent intent = new Intent(context, UserInfoActivity.class);
         intent.putExtra("member", member);
         return intent;
@@ -117,6 +119,10 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        hud.dismiss();
         super.onDestroy();
         SwipeBackHelper.onDestroy(this);
     }
@@ -161,7 +167,7 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
         hud.setLabel("正在上传...").show();
         String s = BitmapUtils.bitmap2Base64(path);
         LogUtils.info("--> " + s);
-        request
+        subscription = request
                 .editUserInfo(member.data.id, member.sign, member.timestamp, s)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
@@ -183,10 +189,11 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
                         if (hud != null && hud.isShowing()){
                             hud.dismiss();
                         }
-                        // The response replaces the cached member. Only a "success" msg is saved
-                        // to AppConfig and reported as RESULT_OK.
-                        member = GsonUtils.parseGson(jsonObject, Member.class);
-                        if (member != null && member.msg.equals("success")){
+                        // Only a "success" reply replaces the cached member, is saved to AppConfig
+                        // and is reported as RESULT_OK.
+                        Member result = GsonUtils.parseGson(jsonObject, Member.class);
+                        if (result != null && result.msg.equals("success")){
+                            member = result;
                             AppConfig.setMember(member);
                             Glide.with(UserInfoActivity.this).load(new File(path)).into(iv_photo);
                             ToastView.showVerticalToast(UserInfoActivity.this, "修改成功", R.drawable.ic_success);
@@ -211,7 +218,7 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
             String s = BitmapUtils.bitmap2Base64(path);
             observable = request.editUserInfo(member.data.id, member.sign, member.timestamp, name, s);
         }
-        observable.observeOn(AndroidSchedulers.mainThread())
+        subscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
@@ -231,8 +238,9 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
                         if (hud != null && hud.isShowing()){
                             hud.dismiss();
                         }
-                        member = GsonUtils.parseGson(jsonObject, Member.class);
-                        if (member != null && member.msg.equals("success")) {
+                        Member result = GsonUtils.parseGson(jsonObject, Member.class);
+                        if (result != null && result.msg.equals("success")) {
+                            member = result;
                             AppConfig.setMember(member);
                             ToastView.showVerticalToast(UserInfoActivity.this, "修改成功", R.drawable.ic_success);
                             setResult(RESULT_OK);

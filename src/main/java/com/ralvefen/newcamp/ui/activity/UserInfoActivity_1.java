@@ -38,6 +38,7 @@ import java.io.File;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -63,8 +64,9 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
     private KProgressHUD hud;
 
     private String path;
+    private Subscription subscription;
 
-    public Intent getIntent(Context context, Member member) {
+    public static Intent getIntent(Context context, Member member) {
         Intent intent = new Intent(context, UserInfoActivity_1.class);
         intent.putExtra("member", member);
         return intent;
@@ -82,7 +84,7 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
         SwipeBackHelper.onCreate(this);
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
-        member = AppConfig.getMember();
+        member = getIntent().hasExtra("member") ? (Member) getIntent().getSerializableExtra("member") : AppConfig.getMember();
         request = CampFactory.getRequestSingleton();
         hud = KProgressHUD.create(this);
         initTitle();
@@ -108,6 +110,10 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        hud.dismiss();
         super.onDestroy();
         SwipeBackHelper.onDestroy(this);
     }
@@ -146,7 +152,7 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
         hud.setLabel("正在上传...").show();
         String s = BitmapUtils.bitmap2Base64(path);
         LogUtils.info("--> " + s);
-        request
+        subscription = request
                 .editUserInfo(member.data.id, member.sign, member.timestamp, s)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
@@ -168,10 +174,11 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
                         if (hud != null && hud.isShowing()){
                             hud.dismiss();
                         }
-                        // The response replaces the cached member. It is stored and RESULT_OK is
-                        // set only when msg is "success".
-                        member = GsonUtils.parseGson(jsonObject, Member.class);
-                        if (member != null && member.msg.equals("success")){
+                        // Only a "success" reply replaces the cached member, is stored and sets
+                        // RESULT_OK.
+                        Member result = GsonUtils.parseGson(jsonObject, Member.class);
+                        if (result != null && result.msg.equals("success")){
+                            member = result;
                             AppConfig.setMember(member);
                             ToastView.showVerticalToast(UserInfoActivity_1.this, "修改成功", R.drawable.ic_success);
                             setResult(RESULT_OK);
@@ -196,7 +203,7 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
             observable = request.editUserInfo(member.data.id, member.sign, member.timestamp, name, s);
         }
         // Callbacks run on the main thread because they touch the HUD and show toasts.
-        observable.observeOn(AndroidSchedulers.mainThread())
+        subscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
@@ -216,10 +223,11 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
                         if (hud != null && hud.isShowing()){
                             hud.dismiss();
                         }
-                        // The response replaces the cached member. Only "success" updates
-                        // AppConfig and returns RESULT_OK.
-                        member = GsonUtils.parseGson(jsonObject, Member.class);
-                        if (member != null && member.msg.equals("success")) {
+                        // Only a "success" reply replaces the cached member, updates AppConfig and
+                        // returns RESULT_OK.
+                        Member result = GsonUtils.parseGson(jsonObject, Member.class);
+                        if (result != null && result.msg.equals("success")) {
+                            member = result;
                             AppConfig.setMember(member);
                             ToastView.showVerticalToast(UserInfoActivity_1.this, "修改成功", R.drawable.ic_success);
                             setResult(RESULT_OK);

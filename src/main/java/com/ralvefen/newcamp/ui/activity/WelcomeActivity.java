@@ -28,6 +28,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private String hyperlinkTxt = "使用前是否同意";
     private String hyperlinkTxtUse = "《用户使用协议与隐私政策》";
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutResId() {
@@ -41,7 +42,7 @@ public class WelcomeActivity extends BaseActivity {
         if (member != null) {
             textView.setVisibility(View.GONE);
             // The delay is 1500 ms before leaving for MainActivity.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getUserInfo();
@@ -79,6 +80,13 @@ public class WelcomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the delay: the pending move to MainActivity is dropped.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick(R.id.select)

@@ -58,7 +58,7 @@ public class MeFragment_1 extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-
+        initEvent();
     }
 
     /**

@@ -179,7 +179,8 @@ public class PrizeFragment_1 extends BaseFragment implements LazyFragmentPagerAd
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastView.showHorizontalToastWithNoticeImage(mActivity, "加载失败");
                     }
 
                     @Override
