@@ -124,13 +124,13 @@ public class BorrowActivity extends BaseSwipeActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        dismssHud();
+                        dismissHud();
                         showNoticeToast("无网络或者网络质量较差");
                     }
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
-                        dismssHud();
+                        dismissHud();
                         if (jsonObject.get("msg").getAsString().equals("success")) {
                             ToastView.showVerticalToast(BorrowActivity.this, jsonObject.get("tip").getAsString(), R.drawable.ic_success);
                             finish();

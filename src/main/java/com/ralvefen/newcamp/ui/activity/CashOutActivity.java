@@ -100,13 +100,13 @@ public class CashOutActivity extends BorrowActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        dismssHud();
+                        dismissHud();
                         showNoticeToast("无网络或者网络质量较差");
                     }
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
-                        dismssHud();
+                        dismissHud();
                         if (jsonObject.get("msg").getAsString().equals("success")) {
                             ToastView.showVerticalToast(CashOutActivity.this, jsonObject.get("tip").getAsString(), R.drawable.ic_success);
                             getCashMoney();

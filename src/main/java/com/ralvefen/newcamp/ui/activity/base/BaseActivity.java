@@ -100,7 +100,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onDestroy();
     }
 
-    protected void dismssHud() {
+    protected void dismissHud() {
         if (hud != null && hud.isShowing()) {
             hud.dismiss();
         }
