@@ -39,7 +39,7 @@ public class MainActivity extends BaseTransActivity implements TabHost.OnTabChan
     FragmentTabHost mTabHost;
 
     private static final String TAG_JOB = "job";
-    private static final String TAG_MEEPER = "keeper";
+    private static final String TAG_KEEPER = "keeper";
     private static final String TAG_ME = "me";
 
     @Override
@@ -69,7 +69,7 @@ public class MainActivity extends BaseTransActivity implements TabHost.OnTabChan
             case TAG_JOB:
                 pos = 0;
                 break;
-            case TAG_MEEPER:
+            case TAG_KEEPER:
                 pos = 1;
                 break;
             case TAG_ME:
@@ -118,14 +118,14 @@ public class MainActivity extends BaseTransActivity implements TabHost.OnTabChan
         initContent(TAG_JOB, mJobIndicator, "找工作", R.drawable.ic_job_normal, R.drawable.ic_job_pressed, JobFragment.class);
 
         mKeeperIndicator = new TabIndicatorView(this);
-        initContent(TAG_MEEPER, mKeeperIndicator, "钱管家", R.drawable.ic_keeper_normal, R.drawable.ic_keeper_pressed, PrizeFragment.class);
+        initContent(TAG_KEEPER, mKeeperIndicator, "钱管家", R.drawable.ic_keeper_normal, R.drawable.ic_keeper_pressed, PrizeFragment.class);
 
         mMeIndicator = new TabIndicatorView(this);
         initContent(TAG_ME, mMeIndicator, "个人", R.drawable.ic_me_normal, R.drawable.ic_me_pressed, MeFragment.class);
 
         // The listener is registered after this, so the initial tab's indicator is selected by
         // hand.
-        mTabHost.setCurrentTabByTag("job");
+        mTabHost.setCurrentTabByTag(TAG_JOB);
         mJobIndicator.setTabSelected(true);
         mTabHost.setOnTabChangedListener(this);
     }
@@ -134,10 +134,10 @@ public class MainActivity extends BaseTransActivity implements TabHost.OnTabChan
     /**
      * The tag must be one of the TAG constants for onTabChanged to highlight its indicator.
      */
-    public <T> void initContent(String tag, TabIndicatorView indicatorView, String tabTitle, int normaId, int focusid, Class<T> clazz) {
+    public <T> void initContent(String tag, TabIndicatorView indicatorView, String tabTitle, int normalId, int focusId, Class<T> clazz) {
         TabHost.TabSpec contentTab = mTabHost.newTabSpec(tag);
         indicatorView.setTabTitle(tabTitle);
-        indicatorView.setTabIcon(normaId, focusid);
+        indicatorView.setTabIcon(normalId, focusId);
         contentTab.setIndicator(indicatorView);
         mTabHost.addTab(contentTab, clazz, null);
     }
