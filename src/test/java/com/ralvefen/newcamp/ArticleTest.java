@@ -100,9 +100,9 @@ public class ArticleTest extends AppTest {
     public void newsActivityAsksForMembersListOnly() throws Exception {
         spy("", null);
         open(NewsActivity.class, null);
-        assertFalse(calls.contains("getNewssssList"));
+        assertFalse(calls.contains("getMemberCompanyList"));
         signIn("13800000002");
         open(NewsActivity.class, null);
-        assertTrue(calls.contains("getNewssssList"));
+        assertTrue(calls.contains("getMemberCompanyList"));
     }
 }

@@ -176,7 +176,7 @@ public interface CampService {
     //5.1.2 自选科目城市选择列表
     @FormUrlEncoded
     @POST("company")
-    Observable<JsonObject> getNewssssList(@Field("page") String page, @Field("pagesize") String pagesize, @Field("type") String type, @Query("userid") String userid, @Query("sign") String sign, @Query("timestamp") String timestamp);
+    Observable<JsonObject> getMemberCompanyList(@Field("page") String page, @Field("pagesize") String pagesize, @Field("type") String type, @Query("userid") String userid, @Query("sign") String sign, @Query("timestamp") String timestamp);
 
     //5.2  获取公司详情
     @GET("company/{id}")
@@ -205,7 +205,7 @@ public interface CampService {
     //5.6  获取预约列表
     @FormUrlEncoded
     @POST("history")
-    Observable<JsonObject> getRecorList(@Query("userid") String userid, @Query("sign") String sign, @Query("timestamp") String timestamp, @Field("page") String page, @Field("pagesize") String pagesize, @Field("type") String type, @Field("status") String status);
+    Observable<JsonObject> getRecordList(@Query("userid") String userid, @Query("sign") String sign, @Query("timestamp") String timestamp, @Field("page") String page, @Field("pagesize") String pagesize, @Field("type") String type, @Field("status") String status);
 
     //5.7  获取预约报名单条详情
     @GET("history/{id}")

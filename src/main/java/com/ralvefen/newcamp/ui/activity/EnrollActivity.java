@@ -73,7 +73,7 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
 
     /** The records this screen lists: the member's own enrollments. */
     protected Observable<JsonObject> list(String page) {
-        return request.getRecorList(member.data.id, member.sign, member.timestamp, page, "10", null, null);
+        return request.getRecordList(member.data.id, member.sign, member.timestamp, page, "10", null, null);
     }
 
     protected String emptyText() {

@@ -45,7 +45,7 @@ public class NewsActivity extends BaseSwipeActivity {
             LogUtils.e("zl"," member.data.id = "+member.data.id +"  member.timestamp = "+member.timestamp);
             // The mapper yields null when the response is null or msg is not "success", so
             // downstream gets a null item instead of an error.
-            request.getNewssssList(page, pagesize,"1",member.data.id,member.sign,member.timestamp).map(new Func1<JsonObject, CompanySet>() {
+            request.getMemberCompanyList(page, pagesize,"1",member.data.id,member.sign,member.timestamp).map(new Func1<JsonObject, CompanySet>() {
                 @Override
                 public CompanySet call(JsonObject jsonObject) {
                     if (jsonObject != null) {
