@@ -153,7 +153,7 @@ public class ArticleDetailsActivity extends BaseClueActivity implements View.OnC
 
     AnimatorSet animSet;
 
-    boolean bool = false;
+    boolean translated = false;
 
     /**
      * 使用动画
@@ -162,10 +162,10 @@ public class ArticleDetailsActivity extends BaseClueActivity implements View.OnC
      * @param to   Y轴 到哪里去
      */
     private void startTranslationAnimator(View view, float from, float to) {
-        if (from > to && bool) {
+        if (from > to && translated) {
             return;
         }
-        bool = true;
+        translated = true;
         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationY", from, to);
 
         animSet = new AnimatorSet();

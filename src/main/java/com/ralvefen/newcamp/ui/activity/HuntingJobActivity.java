@@ -206,9 +206,9 @@ public class HuntingJobActivity extends BaseClueActivity implements BaseQuickAda
      */
     TextView text;
 
-    protected void setEmptyViewText(String xx) {
-        if (text != null)
-            text.setText(xx);
+    protected void setEmptyViewText(String text) {
+        if (this.text != null)
+            this.text.setText(text);
     }
 
     private View getEmptyView() {

@@ -42,20 +42,20 @@ public class HyperLinkActivity extends BaseSwipeActivity {
                 .map(new Func1<JsonObject, ProtocolBean>() {
                     @Override
                     public ProtocolBean call(JsonObject jsonObject) {
-                        ProtocolBean brokerSet = null;
+                        ProtocolBean protocolBean = null;
                         if (jsonObject != null) {
                             Log.e("Log", jsonObject.toString());
                             // The whole response is parsed, not its "data" member. The HTML then
                             // comes from ProtocolBean.data.
                             if (jsonObject.get("msg").getAsString().equals("success")) {
-                                brokerSet = GsonUtils.parseGson(jsonObject, ProtocolBean.class);
+                                protocolBean = GsonUtils.parseGson(jsonObject, ProtocolBean.class);
                             } else {
                                 showNoticeToast("暂无经纪人");
                             }
                         } else {
                             showNoticeToast("没有数据");
                         }
-                        return brokerSet;
+                        return protocolBean;
                     }
                 })
                 .compose(this.<ProtocolBean>bindUntilEvent(ActivityEvent.DESTROY))
@@ -73,13 +73,13 @@ public class HyperLinkActivity extends BaseSwipeActivity {
                     }
 
                     @Override
-                    public void onNext(ProtocolBean brokerSet) {
+                    public void onNext(ProtocolBean protocolBean) {
                         // A failed response has already been reported in map()
-                        if (brokerSet == null) {
+                        if (protocolBean == null) {
                             return;
                         }
-                        Log.e("Log", " brokerSet = " + brokerSet.toString());
-                        setWebView(brokerSet.data);
+                        Log.e("Log", " protocolBean = " + protocolBean.toString());
+                        setWebView(protocolBean.data);
                     }
                 });
 

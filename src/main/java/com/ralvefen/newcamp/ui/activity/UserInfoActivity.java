@@ -165,10 +165,10 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
      */
     private void upload(String path) {
         hud.setLabel("正在上传...").show();
-        String s = BitmapUtils.bitmap2Base64(path);
-        LogUtils.info("--> " + s);
+        String base64 = BitmapUtils.bitmap2Base64(path);
+        LogUtils.info("--> " + base64);
         subscription = request
-                .editUserInfo(member.data.id, member.sign, member.timestamp, s)
+                .editUserInfo(member.data.id, member.sign, member.timestamp, base64)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override
@@ -215,8 +215,8 @@ public class UserInfoActivity extends TakePhotoActivity implements View.OnClickL
         if (TextUtils.isEmpty(path))
             observable = request.editUserName(member.data.id, member.sign, member.timestamp, name);
         else {
-            String s = BitmapUtils.bitmap2Base64(path);
-            observable = request.editUserInfo(member.data.id, member.sign, member.timestamp, name, s);
+            String base64 = BitmapUtils.bitmap2Base64(path);
+            observable = request.editUserInfo(member.data.id, member.sign, member.timestamp, name, base64);
         }
         subscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {

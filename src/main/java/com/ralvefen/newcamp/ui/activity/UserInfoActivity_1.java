@@ -150,10 +150,10 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
      */
     private void upload(String path) {
         hud.setLabel("正在上传...").show();
-        String s = BitmapUtils.bitmap2Base64(path);
-        LogUtils.info("--> " + s);
+        String base64 = BitmapUtils.bitmap2Base64(path);
+        LogUtils.info("--> " + base64);
         subscription = request
-                .editUserInfo(member.data.id, member.sign, member.timestamp, s)
+                .editUserInfo(member.data.id, member.sign, member.timestamp, base64)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override
@@ -199,8 +199,8 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
         if (TextUtils.isEmpty(path))
             observable = request.editUserName(member.data.id, member.sign, member.timestamp, name);
         else {
-            String s = BitmapUtils.bitmap2Base64(path);
-            observable = request.editUserInfo(member.data.id, member.sign, member.timestamp, name, s);
+            String base64 = BitmapUtils.bitmap2Base64(path);
+            observable = request.editUserInfo(member.data.id, member.sign, member.timestamp, name, base64);
         }
         // Callbacks run on the main thread because they touch the HUD and show toasts.
         subscription = observable.observeOn(AndroidSchedulers.mainThread())

@@ -348,7 +348,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.ssv_quit:
                 // Sign-out is gated on the field member, not on AppConfig.
                 if (member != null) {
-                    showQuizTips();
+                    showQuitTips();
                 } else {
                     ToastView.showVerticalToastWithNoticeImage(mActivity, "您当前尚未登录");
                 }
@@ -357,7 +357,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     //展示退出登陆
-    private void showQuizTips() {
+    private void showQuitTips() {
         // Confirm clears the saved preference, AppConfig and the field, so later checks of either
         // kind see a signed-out user. It then resets the header to guest.
         new AlertDialog.Builder(mActivity)

@@ -85,7 +85,7 @@ public class PrizeFragment extends BaseFragment implements LazyFragmentPagerAdap
         adapter = new PrizeAdapter();
 
         //填充至RecyclerVeiw头部
-        adapter.addHeaderView(getFooterView());
+        adapter.addHeaderView(getHeaderView());
 
         adapter.setOnLoadMoreListener(this);
 
@@ -156,7 +156,7 @@ public class PrizeFragment extends BaseFragment implements LazyFragmentPagerAdap
      * Builds the shortcut grid used as the list header. The order of this list is what
      * onGridItemClick's positions 0–6 refer to.
      */
-    private View getFooterView() {
+    private View getHeaderView() {
 
         List<ItemModel> list = new ArrayList<>();
         list.add(new ItemModel("邀请好友", R.drawable.ic_prize_recommend));
@@ -198,7 +198,7 @@ public class PrizeFragment extends BaseFragment implements LazyFragmentPagerAdap
     }
 
     /**
-     * pos indexes the list from getFooterView, so reordering that list means reordering these
+     * pos indexes the list from getHeaderView, so reordering that list means reordering these
      * cases. Only positions 0 and 2 open without a logged-in member.
      */
     private void onGridItemClick(View v, int pos) {

@@ -349,8 +349,8 @@ public class QualityEnterpriseFragment extends BaseFragment implements BaseQuick
 
                             try {
                                 Class<?> cls = Class.forName("com.ToxicBakery.viewpager.transforms.AccordionTransformer");
-                                AccordionTransformer transforemer = (AccordionTransformer) cls.newInstance();
-                                banner.getViewPager().setPageTransformer(true, transforemer);
+                                AccordionTransformer transformer = (AccordionTransformer) cls.newInstance();
+                                banner.getViewPager().setPageTransformer(true, transformer);
                             } catch (ClassNotFoundException e) {
                                 e.printStackTrace();
                             } catch (java.lang.InstantiationException e) {
