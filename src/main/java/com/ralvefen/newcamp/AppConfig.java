@@ -52,7 +52,7 @@ public class AppConfig extends Application {
             jsonReader.setLenient(true);
             JsonParser jsonParser = new JsonParser();
             JsonObject jsonObject = jsonParser.parse(jsonReader).getAsJsonObject();
-            setMember((Member) GsonUtils.parseGson(jsonObject, Member.class));
+            setMember(GsonUtils.parseGson(jsonObject, Member.class));
         }
 
     }

@@ -63,8 +63,8 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.GridHo
 
         GridHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.iv_icon);
-            title = (TextView) view.findViewById(R.id.tv_title);
+            icon = view.findViewById(R.id.iv_icon);
+            title = view.findViewById(R.id.tv_title);
         }
     }
 }

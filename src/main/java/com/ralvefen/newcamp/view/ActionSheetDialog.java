@@ -41,8 +41,8 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
-        title = (TextView) view.findViewById(R.id.as_title);
-        items = (LinearLayout) view.findViewById(R.id.as_items);
+        title = view.findViewById(R.id.as_title);
+        items = view.findViewById(R.id.as_items);
         dialog = new Dialog(context, R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);

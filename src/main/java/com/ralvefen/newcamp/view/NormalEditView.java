@@ -20,7 +20,7 @@ public class NormalEditView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.view_normal_edit, this);
-        edit = (EditText) findViewById(R.id.nev_edit);
+        edit = findViewById(R.id.nev_edit);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NormalEditView);
         ((TextView) findViewById(R.id.nev_label)).setText(a.getString(R.styleable.NormalEditView_nc_label));
         edit.setHint(a.getString(R.styleable.NormalEditView_nc_hint));

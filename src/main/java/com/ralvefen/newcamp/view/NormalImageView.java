@@ -19,8 +19,8 @@ public class NormalImageView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         inflate(context, R.layout.view_normal_image, this);
-        image = (ImageView) findViewById(R.id.nim_image);
-        text = (TextView) findViewById(R.id.nim_text);
+        image = findViewById(R.id.nim_image);
+        text = findViewById(R.id.nim_text);
     }
 
     public NormalImageView setNormalText(String s) {

@@ -21,7 +21,7 @@ public class SearchUnEnableView extends LinearLayout {
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
         setPadding(pad * 3 / 2, pad, pad * 3 / 2, pad);
         inflate(context, R.layout.view_search_un_enable, this);
-        hint = (TextView) findViewById(R.id.sue_hint);
+        hint = findViewById(R.id.sue_hint);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchUnEnableView);
         hint.setText(a.getString(R.styleable.SearchUnEnableView_nc_hint));
         a.recycle();

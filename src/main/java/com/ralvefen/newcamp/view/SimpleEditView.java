@@ -23,7 +23,7 @@ public class SimpleEditView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.view_simple_edit, this);
-        tv_flag = (EditText) findViewById(R.id.sev_flag);
+        tv_flag = findViewById(R.id.sev_flag);
         tv_flag.setFocusable(false);
         tv_flag.setClickable(false);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleEditView);

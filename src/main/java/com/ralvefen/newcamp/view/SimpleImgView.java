@@ -21,8 +21,8 @@ public class SimpleImgView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.view_simple_img, this);
-        icon = (ImageView) findViewById(R.id.sig_icon);
-        count = (TextView) findViewById(R.id.sig_count);
+        icon = findViewById(R.id.sig_icon);
+        count = findViewById(R.id.sig_count);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleImgView);
         icon.setImageResource(a.getResourceId(R.styleable.SimpleImgView_nc_icon, 0));
         a.recycle();

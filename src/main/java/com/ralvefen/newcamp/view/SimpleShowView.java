@@ -19,13 +19,13 @@ public class SimpleShowView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.view_simple_show, this);
-        flag = (TextView) findViewById(R.id.ssw_flag);
+        flag = findViewById(R.id.ssw_flag);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleShowView);
         ((TextView) findViewById(R.id.ssw_label)).setText(a.getString(R.styleable.SimpleShowView_nc_label));
         flag.setText(a.getString(R.styleable.SimpleShowView_nc_flag));
         int icon = a.getResourceId(R.styleable.SimpleShowView_nc_icon, 0);
         if (icon != 0) {
-            ImageView iv = (ImageView) findViewById(R.id.ssw_icon);
+            ImageView iv = findViewById(R.id.ssw_icon);
             iv.setImageResource(icon);
             iv.setVisibility(VISIBLE);
         }

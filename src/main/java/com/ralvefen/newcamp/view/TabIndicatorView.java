@@ -21,8 +21,8 @@ public class TabIndicatorView extends LinearLayout {
         int pad = (int) (6 * getResources().getDisplayMetrics().density);
         setPadding(0, pad, 0, pad);
         inflate(context, R.layout.view_tab_indicator, this);
-        icon = (ImageView) findViewById(R.id.tab_icon);
-        title = (TextView) findViewById(R.id.tab_title);
+        icon = findViewById(R.id.tab_icon);
+        title = findViewById(R.id.tab_title);
     }
 
     public void setTabTitle(String text) {

@@ -30,7 +30,7 @@ public class TabSwitchView extends RadioGroup {
         setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton button = (RadioButton) group.findViewById(checkedId);
+                RadioButton button = group.findViewById(checkedId);
                 listener.onSwitch(group, button, group.indexOfChild(button));
             }
         });

@@ -22,9 +22,9 @@ public class TitleView extends RelativeLayout {
         inflate(context, R.layout.view_title, this);
         if (getBackground() == null) setBackgroundResource(R.color.colorPrimary);
         layout_left = findViewById(R.id.layout_left);
-        title_right_image = (ImageView) findViewById(R.id.title_right_image);
-        title_right_txt = (TextView) findViewById(R.id.title_right_txt);
-        title_text = (TextView) findViewById(R.id.title_text);
+        title_right_image = findViewById(R.id.title_right_image);
+        title_right_txt = findViewById(R.id.title_right_txt);
+        title_text = findViewById(R.id.title_text);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         title_text.setText(a.getString(R.styleable.TitleView_nc_title));
         String right = a.getString(R.styleable.TitleView_nc_rightText);

@@ -64,7 +64,7 @@ public class BrokerActivity extends BaseSwipeActivity {
                 switch (view.getId()) {
                     case R.id.tv_call:
                     case R.id.tv_phone:
-                        Broker broker = (Broker) adapter.getItem(position);
+                        Broker broker = adapter.getItem(position);
                         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + broker.account)));
                         break;
                 }
@@ -113,7 +113,7 @@ public class BrokerActivity extends BaseSwipeActivity {
 
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
         text.setText("加载中...");
         return view;
     }

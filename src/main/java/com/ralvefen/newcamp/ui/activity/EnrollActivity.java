@@ -172,7 +172,7 @@ public class EnrollActivity extends BaseSwipeActivity implements BaseQuickAdapte
 
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
         text.setText("加载中...");
         return view;
     }

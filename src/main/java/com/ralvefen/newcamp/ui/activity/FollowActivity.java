@@ -59,7 +59,7 @@ public class FollowActivity extends BaseSwipeActivity implements BaseQuickAdapte
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Company company = (Company) adapter.getItem(i);
+                Company company = adapter.getItem(i);
                 startActivity(CompanyDetailsActivity.getIntent(FollowActivity.this, company.id, 1));
             }
         });
@@ -129,7 +129,7 @@ public class FollowActivity extends BaseSwipeActivity implements BaseQuickAdapte
 
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
         text.setText("加载中...");
         return view;
     }

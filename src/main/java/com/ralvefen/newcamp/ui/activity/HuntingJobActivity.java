@@ -216,7 +216,7 @@ public class HuntingJobActivity extends BaseClueActivity implements BaseQuickAda
         // adapter shows it itself.
         View emptyView = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
         ((TextView) emptyView.findViewById(R.id.txt)).setText("加载中...");
-        text = (TextView) emptyView.findViewById(R.id.txt);
+        text = emptyView.findViewById(R.id.txt);
         // A click listener makes the empty view clickable, so taps on it are consumed here.
         emptyView.findViewById(R.id.layout_empty).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -156,7 +156,7 @@ public class MyRecomActivity extends BaseSwipeActivity implements BaseQuickAdapt
                         // Any msg other than "success" leaves the paging counters and the list
                         // untouched.
                         if (jsonObject != null && jsonObject.get("msg").getAsString().equals("success")) {
-                            RecomSet recomSet = (RecomSet) GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), RecomSet.class);
+                            RecomSet recomSet = GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), RecomSet.class);
                             // The server sends the paging values as strings; a non-numeric one
                             // makes parseInt throw NumberFormatException.
                             totalpage = Integer.parseInt(recomSet.totalpage);
@@ -227,9 +227,9 @@ public class MyRecomActivity extends BaseSwipeActivity implements BaseQuickAdapt
      */
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView textView = (TextView) view.findViewById(R.id.txt);
+        TextView textView = view.findViewById(R.id.txt);
         textView.setText("加载中...");
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
 
         View emptyView = view.findViewById(R.id.layout_empty);
         emptyView.setOnClickListener(new View.OnClickListener() {

@@ -82,7 +82,7 @@ public class NewsBookActivity extends BaseClueActivity implements BaseQuickAdapt
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Article article = (Article) adapter.getItem(i);
+                Article article = adapter.getItem(i);
                 startActivity(ArticleDetailsActivity.getIntent(NewsBookActivity.this, article.id));
             }
         });
@@ -116,7 +116,7 @@ public class NewsBookActivity extends BaseClueActivity implements BaseQuickAdapt
                         if (jsonObject != null) {
                             if (jsonObject.get("msg").getAsString().equals("success")) {
                                 JsonObject data = jsonObject.get("data").getAsJsonObject();
-                                return (ArticleSet) GsonUtils.parseGson(data, ArticleSet.class);
+                                return GsonUtils.parseGson(data, ArticleSet.class);
                             }
                         }
                         return null;
@@ -219,9 +219,9 @@ public class NewsBookActivity extends BaseClueActivity implements BaseQuickAdapt
      */
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView textView = (TextView) view.findViewById(R.id.txt);
+        TextView textView = view.findViewById(R.id.txt);
         textView.setText("加载中...");
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
         View emptyView = view.findViewById(R.id.layout_empty);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,7 +80,7 @@ public class OficialActivity extends BaseSwipeActivity implements BaseQuickAdapt
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Company company = (Company) adapter.getItem(i);
+                Company company = adapter.getItem(i);
                 startActivity(CompanyDetailsActivity.getIntent(OficialActivity.this, company.id, 1));
             }
         });
@@ -150,7 +150,7 @@ public class OficialActivity extends BaseSwipeActivity implements BaseQuickAdapt
 
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
         text.setText("加载中...");
         return view;
     }

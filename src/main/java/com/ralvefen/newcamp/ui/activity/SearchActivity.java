@@ -74,7 +74,7 @@ public class SearchActivity extends BaseSwipeActivity {
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Company company = (Company) adapter.getItem(i);
+                Company company = adapter.getItem(i);
                 startActivity(CompanyDetailsActivity.getIntent(SearchActivity.this, company.id, 1));
             }
         });
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseSwipeActivity {
 
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
         return view;
     }
 }

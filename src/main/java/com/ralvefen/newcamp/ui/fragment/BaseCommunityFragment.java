@@ -126,7 +126,7 @@ public class BaseCommunityFragment extends BaseFragment implements LazyFragmentP
 
     private View getEmptyView() {
         View view = mActivity.getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        text = (TextView) view.findViewById(R.id.txt);
+        text = view.findViewById(R.id.txt);
         text.setText("加载中...");
         return view;
     }

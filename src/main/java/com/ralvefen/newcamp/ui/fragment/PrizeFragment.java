@@ -99,7 +99,7 @@ public class PrizeFragment extends BaseFragment implements LazyFragmentPagerAdap
             public void onSimpleItemChildClick(final BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_view_details:
-                        Tips item = (Tips) PrizeFragment.this.adapter.getItem(position);
+                        Tips item = PrizeFragment.this.adapter.getItem(position);
                         final String typeid = item.typeid;
                         // Type "1" opens company details. Type "4" opens a quiz for logged-in
                         // members and sends guests to login. Other types, or an empty typeid, do

@@ -167,7 +167,7 @@ public class PrizeFragment_1 extends BaseFragment implements LazyFragmentPagerAd
                         if (jsonObject == null || !jsonObject.get("msg").getAsString().equals("success")) {
                             return null;
                         }
-                        return (TipsSet) GsonUtils.parseGson(jsonObject, TipsSet.class);
+                        return GsonUtils.parseGson(jsonObject, TipsSet.class);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

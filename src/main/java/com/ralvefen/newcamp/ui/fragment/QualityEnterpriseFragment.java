@@ -173,10 +173,10 @@ public class QualityEnterpriseFragment extends BaseFragment implements BaseQuick
     //导航
     private View getNavigationView() {
         View view = mActivity.getLayoutInflater().inflate(R.layout.item_navigation, (ViewGroup) mRecyclerView.getParent(), false);
-        NormalImageView niv_oficial = (NormalImageView) view.findViewById(R.id.niv_oficial);//毕业生
-        NormalImageView niv_temp = (NormalImageView) view.findViewById(R.id.niv_temp);//实习生
-        NormalImageView niv_store = (NormalImageView) view.findViewById(R.id.niv_store);//假期工
-        NormalImageView niv_login = (NormalImageView) view.findViewById(R.id.niv_login);//求职宝典
+        NormalImageView niv_oficial = view.findViewById(R.id.niv_oficial);//毕业生
+        NormalImageView niv_temp = view.findViewById(R.id.niv_temp);//实习生
+        NormalImageView niv_store = view.findViewById(R.id.niv_store);//假期工
+        NormalImageView niv_login = view.findViewById(R.id.niv_login);//求职宝典
         niv_store.setNormalText("假期工").setHeaderImage(R.drawable.ic_navigation_job).setOnClickListener(this);
         niv_oficial.setNormalText("毕业生").setHeaderImage(R.drawable.ic_navigation_bi).setOnClickListener(this);
         niv_temp.setNormalText("实习生").setHeaderImage(R.drawable.ic_navigation_shixi).setOnClickListener(this);
@@ -200,7 +200,7 @@ public class QualityEnterpriseFragment extends BaseFragment implements BaseQuick
                     LogUtils.info(jsonObject.toString());
                     if (jsonObject.get("msg").getAsString().equals("success")) {
                         JsonObject data = jsonObject.get("data").getAsJsonObject();
-                        return (CompanySet) GsonUtils.parseGson(data, CompanySet.class);
+                        return GsonUtils.parseGson(data, CompanySet.class);
                     }
                 }
                 return null;
@@ -260,7 +260,7 @@ public class QualityEnterpriseFragment extends BaseFragment implements BaseQuick
                 if (jsonObject != null) {
                     LogUtils.info(jsonObject.toString());
                     if (jsonObject.get("msg").getAsString().equals("success")) {
-                        Banner b = (Banner) GsonUtils.parseGson(jsonObject,Banner.class);    //解析成需要的banner
+                        Banner b = GsonUtils.parseGson(jsonObject,Banner.class);    //解析成需要的banner
                         List<Banner2> list = new ArrayList<Banner2>();   //存放每张轮播图的图片和链接
 
                         List<List<String>> data = b.getData(); //banner类中的data 也是一个List集合data[[url,...],[link,...]]
