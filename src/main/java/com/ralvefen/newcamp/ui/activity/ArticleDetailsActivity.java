@@ -111,10 +111,9 @@ public class ArticleDetailsActivity extends BaseClueActivity implements View.OnC
                 // A like is only attempted once an article with a ding count has loaded. Ding must
                 // hold a decimal integer, or parseInt throws.
                 if (article != null && !TextUtils.isEmpty(article.ding)) {
-                    boolean b = siv_zan.setStatus(String.valueOf(Integer.parseInt(article.ding) + 1));
                     // setDing is called only when setStatus returns true for the incremented
                     // count.
-                    if (b)
+                    if (siv_zan.setStatus(String.valueOf(Integer.parseInt(article.ding) + 1)))
                         setDing(id);
                 }
                 break;

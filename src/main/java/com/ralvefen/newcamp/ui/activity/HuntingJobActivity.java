@@ -104,16 +104,13 @@ public class HuntingJobActivity extends BaseClueActivity implements BaseQuickAda
                 .map(new Func1<JsonObject, ArticleSet>() {
                     @Override
                     public ArticleSet call(JsonObject jsonObject) {
-                        ArticleSet article;
                         // A non-success response maps to null, which onNext reports as a load
                         // failure. If "msg" is absent, get() returns null and the call throws,
                         // which ends in onError.
                         if (jsonObject != null && jsonObject.get("msg").getAsString().equals("success")) {
-                            article = GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), ArticleSet.class);
-                        } else {
-                            article = null;
+                            return GsonUtils.parseGson(jsonObject.get("data").getAsJsonObject(), ArticleSet.class);
                         }
-                        return article;
+                        return null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,8 +212,8 @@ public class HuntingJobActivity extends BaseClueActivity implements BaseQuickAda
         // Inflated against the RecyclerView's parent for its layout params, but not attached. The
         // adapter shows it itself.
         View emptyView = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        ((TextView) emptyView.findViewById(R.id.txt)).setText("加载中...");
         text = emptyView.findViewById(R.id.txt);
+        text.setText("加载中...");
         // A click listener makes the empty view clickable, so taps on it are consumed here.
         emptyView.findViewById(R.id.layout_empty).setOnClickListener(new View.OnClickListener() {
             @Override

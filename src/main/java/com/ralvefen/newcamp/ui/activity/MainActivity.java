@@ -150,18 +150,14 @@ public class MainActivity extends BaseTransActivity implements TabHost.OnTabChan
                     .map(new Func1<JsonObject, Member>() {
                         @Override
                         public Member call(JsonObject jsonObject) {
-                            // This local shadows the member field.
-                            Member member;
                             if (jsonObject != null && jsonObject.get("msg").getAsString().equals("success")) {
                                 // The raw response is stored under "member" before parsing,
                                 // replacing the previous session.
                                 CommonTools.savePreference(MainActivity.this, "member", jsonObject.toString());
                                 LogUtils.info(jsonObject.toString());
-                                member = GsonUtils.parseGson(jsonObject, Member.class);
-                            } else {
-                                member = null;
+                                return GsonUtils.parseGson(jsonObject, Member.class);
                             }
-                            return member;
+                            return null;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

@@ -227,9 +227,8 @@ public class MyRecomActivity extends BaseSwipeActivity implements BaseQuickAdapt
      */
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView textView = view.findViewById(R.id.txt);
-        textView.setText("加载中...");
         text = view.findViewById(R.id.txt);
+        text.setText("加载中...");
 
         View emptyView = view.findViewById(R.id.layout_empty);
         emptyView.setOnClickListener(new View.OnClickListener() {

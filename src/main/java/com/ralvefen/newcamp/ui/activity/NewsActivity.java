@@ -52,8 +52,7 @@ public class NewsActivity extends BaseSwipeActivity {
                         LogUtils.info(jsonObject.toString());
                         if (jsonObject.get("msg").getAsString().equals("success")) {
                             JsonObject data = jsonObject.get("data").getAsJsonObject();
-                            CompanySet webSet = GsonUtils.parseGson(data, CompanySet.class);
-                            return webSet;
+                            return GsonUtils.parseGson(data, CompanySet.class);
                         }
                     }
                     return null;

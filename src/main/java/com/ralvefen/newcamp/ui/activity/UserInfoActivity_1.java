@@ -285,12 +285,10 @@ public class UserInfoActivity_1 extends TakePhotoActivity implements View.OnClic
      * file is kept after compressing.
      */
     public CompressConfig getCompressConfig() {
-        CompressConfig config;
-        config = new CompressConfig.Builder()
+        return new CompressConfig.Builder()
                 .setMaxSize(100 * 1024)
                 .setMaxPixel(600)
                 .enableReserveRaw(true)
                 .create();
-        return config;
     }
 }

@@ -65,8 +65,7 @@ public class VersionActivity extends BaseSwipeActivity implements View.OnClickLi
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -50,9 +50,7 @@ public class MaterialFragment extends BaseFragment implements View.OnClickListen
      * Takes no arguments, so nothing is carried in a Bundle.
      */
     public static MaterialFragment newInstance() {
-        MaterialFragment fragment = new MaterialFragment();
-
-        return fragment;
+        return new MaterialFragment();
     }
 
     @Override

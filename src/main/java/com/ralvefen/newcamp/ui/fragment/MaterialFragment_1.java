@@ -56,9 +56,7 @@ public class MaterialFragment_1 extends BaseFragment implements View.OnClickList
     SimpleImageView siv_card_opposite;
 
     public static MaterialFragment_1 newInstance() {
-        MaterialFragment_1 fragment = new MaterialFragment_1();
-
-        return fragment;
+        return new MaterialFragment_1();
     }
 
     @Override

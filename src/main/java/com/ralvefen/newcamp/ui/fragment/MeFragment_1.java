@@ -85,8 +85,7 @@ public class MeFragment_1 extends BaseFragment implements View.OnClickListener {
                 .map(new Func1<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap call(Bitmap bitmap) {
-                        Bitmap result = FastBlurUtil.toBlur(bitmap, 5);
-                        return result;
+                        return FastBlurUtil.toBlur(bitmap, 5);
                     }
                 })
                 .subscribeOn(Schedulers.io())

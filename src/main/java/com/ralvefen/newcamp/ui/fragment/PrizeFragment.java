@@ -70,8 +70,7 @@ public class PrizeFragment extends BaseFragment implements LazyFragmentPagerAdap
 
 
     public static PrizeFragment newInstance() {
-        PrizeFragment f = new PrizeFragment();
-        return f;
+        return new PrizeFragment();
     }
 
     @Override
@@ -264,7 +263,7 @@ public class PrizeFragment extends BaseFragment implements LazyFragmentPagerAdap
      */
     private void getNotice(int page, final boolean isRefresh) {
 
-        Observable<JsonObject> observable = null;
+        Observable<JsonObject> observable;
         if (member != null) {
             observable = request.getNotice(member.data.id, member.sign, member.timestamp, String.valueOf(page),
                     "10", null);

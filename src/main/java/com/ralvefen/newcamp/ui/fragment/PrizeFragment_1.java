@@ -46,8 +46,7 @@ import rx.functions.Func1;
 public class PrizeFragment_1 extends BaseFragment implements LazyFragmentPagerAdapter.Laziable, OnEnrollListener {
 
     public static PrizeFragment_1 newInstance() {
-        PrizeFragment_1 f = new PrizeFragment_1();
-        return f;
+        return new PrizeFragment_1();
     }
 
     @Override

@@ -58,8 +58,7 @@ public class QualityEnterpriseFragment extends BaseFragment implements BaseQuick
     private int page = 0;
 
     public static BaseFragment newInstance() {
-        BaseFragment f = new QualityEnterpriseFragment();
-        return f;
+        return new QualityEnterpriseFragment();
     }
 
     @Override
