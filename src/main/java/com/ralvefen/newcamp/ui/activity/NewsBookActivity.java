@@ -75,7 +75,7 @@ public class NewsBookActivity extends BaseClueActivity implements BaseQuickAdapt
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new RecycleDivider(this, 1, 2, Color.parseColor("#F5F5F5")));
+        mRecyclerView.addItemDecoration(new RecycleDivider(this, LinearLayoutManager.VERTICAL, 2, Color.parseColor("#F5F5F5")));
         mRecyclerView.setAdapter(adapter);
         // i is the adapter position; each item is taken to be an Article whose id opens the detail
         // screen.
